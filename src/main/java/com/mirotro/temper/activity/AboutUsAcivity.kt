@@ -78,8 +78,8 @@ class AboutUsAcivity : BaseActivity<AboutUsVm, ActivityAboutusBinding>() {
 
     private fun doZhuxiao() {
         val dialog = CommonDialog(mContext)
-        dialog.tittle2 = "确定要注销账号吗？"
-        dialog.content = "注销后该账号相关所有数据将会丢失。"
+        dialog.setTittle2("确定要注销账号吗？")
+        dialog.setContent("注销后该账号相关所有数据将会丢失。")
         dialog.show()
         // The cancellation request is only sent after the user confirms; cancel just closes the
         // dialog.

@@ -85,14 +85,14 @@ class BindPhonenumActivity :
      */
     override fun initValue(savedInstanceState: Bundle?) {
         super.initValue(savedInstanceState)
-        mViewModel.setCt(mContext)
-        mViewModel.setBinding(mBinding)
+        mViewModel.ct = mContext
+        mViewModel.binding = mBinding
         // A missing extra becomes the text "null" through toString, not an empty string.
-        examinationId = intent.getStringExtra("eid").toString()
+        examinationId = (intent.getStringExtra("eid") as String?).toString()
         bindtype = intent.getIntExtra("type", -1)
-        openId = intent.getStringExtra("oid").toString()
-        wxuid = intent.getStringExtra("wxuid").toString()
-        mViewModel.setExid(examinationId)
+        openId = (intent.getStringExtra("oid") as String?).toString()
+        wxuid = (intent.getStringExtra("wxuid") as String?).toString()
+        mViewModel.exid = examinationId
     }
 
     override fun initListener(savedInstanceState: Bundle?) {

@@ -68,7 +68,7 @@ class BlackListActivity:BaseActivity<BlackListVm,ActivityBlacklistBinding>() {
 
     override fun initValue(savedInstanceState: Bundle?) {
         super.initValue(savedInstanceState)
-        mViewModel.getBld()?.observe(this, Observer {
+        mViewModel.bld?.observe(this, Observer {
             it:BlackListData?->
             Out.out("观察到AAAA")
             try {
@@ -87,8 +87,8 @@ class BlackListActivity:BaseActivity<BlackListVm,ActivityBlacklistBinding>() {
             try {
                 // only a non-null, empty list counts as "no more data"
                 var b=false
-                if (it!=null&&it?.getList()!=null){
-                    b=it.getList().size==0
+                if (it!=null&&it?.list!=null){
+                    b=it.list.size==0
                 }
                 if (b)
                 {
@@ -103,8 +103,8 @@ class BlackListActivity:BaseActivity<BlackListVm,ActivityBlacklistBinding>() {
                 {
                     // If the response or its list is null, b stays false and it!! throws here. The
                     // catch below then treats that like an empty page.
-                    lastId=it!!.getLastId()
-                    datas?.addAll(it.getList())
+                    lastId=it!!.lastId
+                    datas?.addAll(it.list)
                     adpater23.notifyDataSetChanged()
 
                 }

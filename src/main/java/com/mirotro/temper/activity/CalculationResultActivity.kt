@@ -44,7 +44,7 @@ var flagsex:Int=-1
         calclationdata=intent.getSerializableExtra("data") as CalculationResultData
         bindResult()
 
-        mViewModel.doBindExid(calclationdata.getId())
+        mViewModel.doBindExid(calclationdata.id)
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         /*禁用返回*/
@@ -59,15 +59,15 @@ var flagsex:Int=-1
     private fun bindResult() {
 
         mBinding!!.txFindthese.visibility=View.VISIBLE
-        mBinding.txNowwant.text=calclationdata.getRealWanna()
-        mBinding.txCalculationtittle.text=calclationdata.getAppraisal()
-        mBinding.txCalculationcontent.text=calclationdata.getAppraisalDesc()
-        mBinding.txXsd.text="有"+calclationdata.getSamePoint()+"%的人和你相同"
-        mBinding.txPipei.text="有"+calclationdata.getMatchPoint()+"%的人和你相配"
+        mBinding.txNowwant.text=calclationdata.realWanna
+        mBinding.txCalculationtittle.text=calclationdata.appraisal
+        mBinding.txCalculationcontent.text=calclationdata.appraisalDesc
+        mBinding.txXsd.text="有"+calclationdata.samePoint+"%的人和你相同"
+        mBinding.txPipei.text="有"+calclationdata.matchPoint+"%的人和你相配"
         try {
             // If getId throws, csid stays uninitialised and the HomeActivity navigation in
             // initListener throws when it reads csid.
-            csid=calclationdata.getId()
+            csid=calclationdata.id
             Out.out("回来了吗AAA=="+csid)
         }
         catch (e:Exception)
@@ -77,7 +77,7 @@ var flagsex:Int=-1
         // The first avatar keeps default margins. Each later one gets a -18dp left margin, so the
         // heads overlap in a row.
         var i=0
-        for (item in calclationdata.getSameList())
+        for (item in calclationdata.sameList)
         {
             i++
             if (i==1)
@@ -94,7 +94,7 @@ var flagsex:Int=-1
 
         }
         var i2=0
-        for (item in calclationdata.getMatchList())
+        for (item in calclationdata.matchList)
         {
             i2++
             if (i2==1)
@@ -129,7 +129,7 @@ var flagsex:Int=-1
         super.initListener(savedInstanceState)
         // Runs for every user-detail result and opens HomeActivity with the test id. This activity
         // is not finished here.
-        mViewModel.getUserDeatilInfoData()?.observe(this, Observer {
+        mViewModel.userDeatilInfoData?.observe(this, Observer {
             it: UserDeatilInfoData? ->
             startActivity(Intent(this@CalculationResultActivity,HomeActivity::class.java).putExtra("examinationId",csid));
         })

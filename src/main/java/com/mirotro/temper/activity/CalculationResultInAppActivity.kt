@@ -49,7 +49,7 @@ class CalculationResultInAppActivity : BaseActivity<CalculationResultVm, Activit
      var flagsex = -1
     override fun initValue(savedInstanceState: Bundle?) {
         super.initValue(savedInstanceState)
-        mViewModel.setCt(mContext)
+        mViewModel.ct = mContext
 
         mViewModel.calucaltionResultData.observe(this, Observer {
 

@@ -54,7 +54,7 @@ class CalculationResultInAppShowActivity : BaseActivity<CalculationResultVm, Act
     var flagsharetype = -1
     override fun initValue(savedInstanceState: Bundle?) {
         super.initValue(savedInstanceState)
-        mViewModel.setCt(mContext)
+        mViewModel.ct = mContext
         // The value is -1 when the extra is absent. None of the share branches match -1, so the
         // share button then does nothing.
         flagsharetype = intent.getIntExtra("type", -1)

@@ -182,7 +182,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
         }
         mBinding.tvTitle.setText(chatUname)
         mViewModel.getOtherDetailInfo(chatUid!!)
-        mViewModel.setCurrentChatCid(chatCid)
+        mViewModel.currentChatCid = chatCid
         App.getInstance().setCurrentChatCid(chatCid)
         App.getInstance().setCurrentChatName(chatUname)
         // The IM layer is keyed by chatCid, not chatUid. onDestroy resets it to "".
@@ -201,7 +201,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
             // An optional opening message from the intent is sent once. It appears in the list
             // only when the send callback returns data.
             if (!TextUtils.isEmpty(content)) {
-                val exts = mViewModel!!.extUserInfo
+                val exts = mViewModel!!.getExtUserInfo()
                 App.getInstance().xinleImUitls!!.sendTextMessage(
                     content,
                     chatCid,
@@ -302,7 +302,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
         mViewModel.ct = mContext
         mViewModel.acty = this
         mViewModel.binding = mBinding
-        setFlagc(1)
+        flagc = 1
         val rawmsg = resources.openRawResource(R.raw.emojilist)
         val reader = InputStreamReader(rawmsg)
         val jsonReader = JsonReader(reader)
@@ -396,7 +396,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
             startActivityForResult(ii, 102)
         }
         mBinding.txSend.setOnClickListener { v: View? ->
-            val exts = mViewModel!!.extUserInfo
+            val exts = mViewModel!!.getExtUserInfo()
             Out.out("extStr==$exts")
             App.getInstance().xinleImUitls!!.sendTextMessage(
                 mBinding.edTextinput.text.toString().trim(),
@@ -526,27 +526,14 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
                                 dialogRecord.tv_time.text.toString().replace("s", "")
 
                             if (voicetime != "0") {
-                                val exts = mViewModel!!.extUserInfo
+                                val exts = mViewModel!!.getExtUserInfo()
                                 App.getInstance().xinleImUitls!!.sendYufaFile(
                                     chatCid,
                                     "",
                                     voicePath,
                                     voicetime!!.toInt(),
                                     exts,
-                                    object : OnSendMessageSucessLister() {
-                                        override fun onSendSucess(data: MessageContentData?) {
-                                            super.onSendSucess(data)
-                                            if (data != null) {
-                                                messageContentDatas.add(data)
-                                                adaptermsg.notifyDataSetChanged()
-                                                scorllToBottom()
-                                            }
-                                            if (!havesendmsg) {
-                                                havesendmsg = true
-                                                mViewModel.doSetFirstChat(chatUid!!)
-                                            }
-                                        }
-                                    })
+                                    ChatAcivityVoiceSendListener(this@ChatAcivity, exts))
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -1101,7 +1088,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
         // extension only.
         if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
             val paths = PictureSelector.obtainMultipleResult(data)
-            val exts = mViewModel!!.extUserInfo
+            val exts = mViewModel!!.getExtUserInfo()
             val msgContentDatas = ArrayList<MessageContentData>()
             //最后一个选中的是图片时才上传图片
             var uploadImgs = false
@@ -1127,44 +1114,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
                         OssUtils.getInstance().init(0, object : OnOssInitSucessListener() {
                             override fun initSucess() {
                                 super.initSucess()
-                                OssUtils.getInstance().uploadByPath("img/", f.path, object : OssUtils.IOssCallBack {
-                                    override fun progress(progress: Int) {}
-                                    override fun success(url: String) {
-                                        dismissLoading()
-                                        val cover = ByteArrayOutputStream()
-                                        // The cover frame is JPEG-encoded at quality 100. These
-                                        // bytes and the uploaded cover URL both go into sendVideo.
-                                        bb.compress(Bitmap.CompressFormat.JPEG, 100, cover)
-                                        App.getInstance().xinleImUitls!!.sendVideo(
-                                            chatCid,
-                                            "",
-                                            tem.path,
-                                            bb.width,
-                                            bb.height,   //视频封面的宽高
-                                            cover.toByteArray(),
-                                            dur.toLong(),  //视频多少秒
-                                            0,   //文件长度
-                                            url,  //视频封面截图
-                                            exts,
-                                            object : OnSendMessageSucessLister() {
-                                                override fun onSendSucess(data: MessageContentData?) {
-                                                    super.onSendSucess(data)
-                                                    if (data != null) messageContentDatas.add(data)
-                                                    adaptermsg.notifyDataSetChanged()
-                                                    scorllToBottom()
-                                                    if (!havesendmsg) {
-                                                        havesendmsg = true
-                                                        mViewModel.doSetFirstChat(chatUid!!)
-                                                    }
-                                                }
-                                            })
-                                    }
-
-                                    override fun failure() {
-                                        dismissLoading()
-                                        ToastUtils.showShort("上传失败")
-                                    }
-                                })
+                                OssUtils.getInstance().uploadByPath("img/", f.path, ChatAcivityVideoCoverCallback(this@ChatAcivity, tem, bb, dur, exts))
                             }
                         })
                     } catch (e: Exception) {
@@ -1241,7 +1191,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
                         dismissLoading()
                         val bbb = msdata[currentUpload]
                         val localmsgId = bbb.localmsgId
-                        val exts = mViewModel!!.extUserInfo
+                        val exts = mViewModel!!.getExtUserInfo()
                         // The stored and sent URL is the CDN base joined with the path returned by
                         // OSS.
                         val fileUrl = App.getInstance().baseConfig?.cdnAddress + url

@@ -29,7 +29,7 @@ class ChatAcivityVideoUploadCallback(
         val path = App.getInstance().baseConfig?.cdnAddress + url
         val msgid=messageContentData2!!.localmsgId
         // The ext data comes from the view model, not from a passed string as in the voice path.
-        val extUserInfo = activity.mViewModel.extUserInfo
+        val extUserInfo = activity.mViewModel.getExtUserInfo()
         val s2=msgid.toLong()
         Out.out("s2=="+s2)
         App.getInstance().xinleImUitls!!.sendVedioInfo(

@@ -29,7 +29,7 @@ class ChatAcivityVoiceUploadCallback(
             activity.chatCid,
             App.getInstance().baseConfig?.cdnAddress + url,
             activity.voicePath,
-            activity.voicetime.toInt(),
+            activity.voicetime!!.toInt(),
             extStr)
     }
 

@@ -61,7 +61,7 @@ class ChooseIderToChatActivity() : BaseActivity<ChooseIdearToChatVm, ActivityCho
         mBinding!!.rcv.adapter = adapter
         viewBinding.run {
             smr.setOnRefreshListener { refreshLayout: RefreshLayout ->
-                mViewModel.setLastId("0")
+                mViewModel.lastId = "0"
                 shows.clear()
                 mViewModel.getIdeaList(mBinding!!.smr)
             }
@@ -136,7 +136,7 @@ class ChooseIderToChatActivity() : BaseActivity<ChooseIdearToChatVm, ActivityCho
         mViewModel?.run {
             // Every list delivered by the view model is appended to shows. Refresh clears shows
             // before it asks for new data.
-            getIdeaList().observe(this@ChooseIderToChatActivity) {
+            ideaList.observe(this@ChooseIderToChatActivity) {
                 shows.addAll(it)
                 adapter!!.notifyDataSetChanged()
                 Out.out("收到新数据熟悉AA：");

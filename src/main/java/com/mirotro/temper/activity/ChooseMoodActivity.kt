@@ -14,7 +14,7 @@ import com.mirotro.temper.base.BaseViewModel
 import com.mirotro.temper.bean.MyMoodOrWanna
 import com.mirotro.temper.databinding.ActivityChoosemoodBinding
 
-class ChooseMoodActivity : BaseActivity<BaseViewModel?, ActivityChoosemoodBinding?>() {
+class ChooseMoodActivity : BaseActivity<BaseViewModel, ActivityChoosemoodBinding>() {
 
     var hd: Handler? = null
     var datas: ArrayList<MyMoodOrWanna>? = null;

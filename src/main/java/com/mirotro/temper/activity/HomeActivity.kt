@@ -206,7 +206,7 @@ class HomeActivity : BaseActivity<HomeActyVm, ActivityHomeBinding>() {
 
     fun doInitIm(){
         App.getInstance().xinleImUitls= XinleImUitls(mContext,App.app!!.baseConfig!!.chat!!.appId,Constant.USERID,1);
-        mViewModel.setXinleImUitls(App.getInstance().xinleImUitls)
+        mViewModel.xinleImUitls = App.getInstance().xinleImUitls
         conversationDao=App.getInstance().xinleImUitls!!.conversationDatabase.conversationDao;
         messageContentDao=App.getInstance().xinleImUitls!!.messageContentDatabase.messageConentDao;
         App.getInstance().xinleImUitls?.let {
@@ -966,7 +966,7 @@ class HomeActivity : BaseActivity<HomeActyVm, ActivityHomeBinding>() {
 
     }
     fun isInBlackList(cid:String):Boolean{
-        if (mViewModel.getBlackcids().contains(cid)){
+        if (mViewModel.blackcids.contains(cid)){
         try {
             val converstaionByFromId = conversationDao.getConverstaionByFromId(cid,
                 App.getInstance().userDetailInfo!!.userId)

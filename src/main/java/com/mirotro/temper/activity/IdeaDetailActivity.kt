@@ -36,6 +36,7 @@ import com.mirotro.temper.vm.IdeaDetailVM
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>() {
@@ -341,7 +342,7 @@ class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>
             // childIndex -1 means the like was on a top-level comment at parentIndex; anything
             // else is a reply inside it.
             if (it.childIndex == -1) {
-                (adapter.list[it.parentIndex] as CommentBean).like = it.like
+                (adapter.list[it.parentIndex] as CommentBean).isLike = it.like
                 (adapter.list[it.parentIndex] as CommentBean).praiseNumber = it.likeNum
                 adapter.notifyDataSetChanged()
             } else {
@@ -381,7 +382,7 @@ class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>
             adapterLike.notifyDataSetChanged()
         }
 
-        adapterLike.setILikeClick(object : IdeaLikeAdapter.ILikeClick {
+        adapterLike.iLikeClick = (object : IdeaLikeAdapter.ILikeClick {
             override fun click(bean: IdeaLikeBean, position: Int) {
                 likeBtnClickPosition = position
                 beanTemp = bean
@@ -555,7 +556,7 @@ class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>
     private fun setInfo() {
         if (ideaData == null)
             return
-        getMBinding()?.apply {
+        mBinding?.apply {
 
             if (ideaData!!.content.isNullOrBlank()) {
                 tvContent.visibility = View.GONE
@@ -630,7 +631,7 @@ class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>
     private fun commentAddSet() {
         if (ideaData == null)
             return
-        getMBinding()?.apply {
+        mBinding?.apply {
 
             if (commentId == -1) {
                 this.includeEvent.tvComment.text = (ideaData!!.commentNum + 1).toString()
@@ -847,7 +848,7 @@ class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>
      * @param position 要回复的评论的位置
      */
     private fun showEdit(comment: Boolean, position: Int = -1) {
-        KeyBoardUtil.openKeyboard(getMBinding()!!.etContent, this)
+        KeyBoardUtil.openKeyboard(mBinding!!.etContent, this)
         if (position < 0) {
             commentId = -1
             replyParentIndex = -1
@@ -873,7 +874,7 @@ class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>
     }
 
     private fun videoListener() {
-        viewBinding.video.videoView.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        viewBinding.video.videoView.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
                 println("jo.kay playerState     $playerState")
             }

@@ -25,6 +25,7 @@ import com.mirotro.temper.utils.ToastUtils
 import com.mirotro.temper.utils.image.GlideUtils
 import com.mirotro.temper.view.PhotoDialog
 import com.mirotro.temper.vm.IdeaReleaseVM
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 class IdeaReleaseActivity : BaseActivity<IdeaReleaseVM, ActivityIdeaReleaseBinding>() {
@@ -39,7 +40,7 @@ class IdeaReleaseActivity : BaseActivity<IdeaReleaseVM, ActivityIdeaReleaseBindi
         super.initValue(savedInstanceState)
         mBinding.llTop.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0)
         adapter = PhotoReleaseAdapter(photos,this)
-        viewModel.setBaseActivity(this)
+        viewModel.baseActivity = this
     }
 
     override fun initWidget(savedInstanceState: Bundle?) {
@@ -49,7 +50,7 @@ class IdeaReleaseActivity : BaseActivity<IdeaReleaseVM, ActivityIdeaReleaseBindi
         mBinding.cardPlay.addView(mVideoView)
         mBinding.rvPhoto.layoutManager= GridLayoutManager(this,3)
         mBinding.rvPhoto.adapter=adapter
-        adapter.setIPhotoClick(object : PhotoReleaseAdapter.IPhotoClick {
+        adapter.iPhotoClick = (object : PhotoReleaseAdapter.IPhotoClick {
             override fun onClick(position: Int) {
                 showPicture(position)
             }
@@ -136,7 +137,7 @@ class IdeaReleaseActivity : BaseActivity<IdeaReleaseVM, ActivityIdeaReleaseBindi
                 mVideoView.pause()
             }
         }
-        mVideoView.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        mVideoView.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
                 println("woo.lin playerState     $playerState")
             }
@@ -193,7 +194,7 @@ class IdeaReleaseActivity : BaseActivity<IdeaReleaseVM, ActivityIdeaReleaseBindi
             // A start address is built only when a city is known. The city also fills the title
             // slot.
             if(city!=null){
-                ideaAddress=IdeaAddress(wd!!,jd!!,province!!,city,city)
+                ideaAddress=IdeaAddress(wd!!,jd!!,province!!,city!!,city!!)
                 mBinding.tvAddress.text= city
             }
         }
@@ -300,7 +301,7 @@ class IdeaReleaseActivity : BaseActivity<IdeaReleaseVM, ActivityIdeaReleaseBindi
         photoDialog.show(this.supportFragmentManager, "")
     }
 
-    private lateinit var mVideoView: VideoView<*>
+    private lateinit var mVideoView: VideoView
 
 
     private fun releasePlay() {

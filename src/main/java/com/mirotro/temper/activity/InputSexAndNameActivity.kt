@@ -42,7 +42,7 @@ class InputSexAndNameActivity : BaseActivity<InputSexAndNameVm, ActivityInputsex
 
     override fun initValue(savedInstanceState: Bundle?) {
         super.initValue(savedInstanceState)
-        mViewModel.setCt(getMContext())
+        mViewModel.ct = mContext
         mViewModel.binding = mBinding
         // The launching intent must carry a DoCalculationRequestData under "data"; if it is
         // missing, the cast to a non-null type throws.
@@ -53,7 +53,7 @@ class InputSexAndNameActivity : BaseActivity<InputSexAndNameVm, ActivityInputsex
     override fun initListener(savedInstanceState: Bundle?) {
         super.initListener(savedInstanceState)
 
-        mViewModel.getCalucaltionResultData().observe(this) {
+        mViewModel.calucaltionResultData.observe(this) {
             CustomBuriedPoint.event(PointInfo.BROWSE_EDIT_SEX,
                 mapOf("content" to doCalculationRequestData.sex))
             CustomBuriedPoint.event(PointInfo.BROWSE_EDIT_NICKNAME,
@@ -138,12 +138,12 @@ class InputSexAndNameActivity : BaseActivity<InputSexAndNameVm, ActivityInputsex
         mBinding.txNext.setOnClickListener {
             // Sex is checked before the name, so when both are missing only the sex prompt shows.
             if (TextUtils.isEmpty(doCalculationRequestData.sex)) {
-                Out.toastShort(getMContext(), "请选择性别!")
+                Out.toastShort(mContext, "请选择性别!")
                 return@setOnClickListener
             }
             val nicheng = mBinding.edName.text.toString()
             if (TextUtils.isEmpty(nicheng.trim())) {
-                Out.toastShort(getMContext(), "请填写昵称!")
+                Out.toastShort(mContext, "请填写昵称!")
                 return@setOnClickListener
             }
             // The trimmed name is stored here and later passed on as "uname" to the result screen.

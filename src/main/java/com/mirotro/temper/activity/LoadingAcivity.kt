@@ -32,7 +32,7 @@ import java.util.Timer
 import java.util.TimerTask
 import pub.devrel.easypermissions.EasyPermissions
 
-class LoadingAcivity : BaseActivity<LoadingVm, LoadingActivityBinding?>(),
+class LoadingAcivity : BaseActivity<LoadingVm, LoadingActivityBinding>(),
     EasyPermissions.PermissionCallbacks {
     var hd: Handler? = null
     lateinit var adpater23: TestDataAdapter

@@ -123,7 +123,7 @@ class LoginAcivity : BaseActivity<LoginVm, ActivityLoginBinding>() {
         hd2 = Handler()
         mViewModel.binding = mBinding
         // A missing extra becomes the text "null", not an empty string.
-        examinationId = intent.getStringExtra("examinationId").toString()
+        examinationId = (intent.getStringExtra("examinationId") as String?).toString()
         mViewModel.exid = examinationId
         Out.out("测算ID" + "AAA==" + examinationId)
 

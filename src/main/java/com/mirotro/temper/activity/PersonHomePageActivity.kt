@@ -45,7 +45,7 @@ class PersonHomePageActivity : BaseActivity<ActivityPersonHomePageVm, ActivityPe
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        mViewModel!!.setBinding(mBinding)
+        mViewModel!!.binding = mBinding
         mBinding?.tb?.llMore?.visibility=View.VISIBLE
         mBinding?.tb?.ivMore?.visibility=View.VISIBLE
 
@@ -158,7 +158,7 @@ class PersonHomePageActivity : BaseActivity<ActivityPersonHomePageVm, ActivityPe
         mBinding!!.rcv.adapter=adapter
 
         mViewModel!!.ct=mContext
-        mViewModel!!.setBinding(mBinding)
+        mViewModel!!.binding = mBinding
     }
 
     override fun initView() {
@@ -186,7 +186,7 @@ class PersonHomePageActivity : BaseActivity<ActivityPersonHomePageVm, ActivityPe
 
     override fun initListener(savedInstanceState: Bundle?) {
         super.initListener(savedInstanceState)
-        mViewModel!!.getStartFlashChatResultData().observe(this,{
+        mViewModel!!.startFlashChatResultData.observe(this,{
             if (it.result.equals("1")){
                 startActivity(Intent(mContext,QuicklyChatAcivity::class.java)
                 .putExtra("chatCid",chatCid)
@@ -200,7 +200,7 @@ class PersonHomePageActivity : BaseActivity<ActivityPersonHomePageVm, ActivityPe
 
 
 
-        mViewModel!!.getDoaddatrracresultdata().observe(this,{
+        mViewModel!!.doaddatrracresultdata.observe(this,{
             mBinding.ivAddxiyin.visibility=View.GONE
 Out.toastShort(mContext,"吸引成功！")
             // Relationship 3 opens the match dialog. This reads otherDeatilInfoData, so the detail
@@ -231,7 +231,7 @@ Out.toastShort(mContext,"吸引成功！")
             }
         })
 
-            mViewModel!!.getOtherDetailInfoData().observe(this,{
+            mViewModel!!.otherDetailInfoData.observe(this,{
                 otherDeatilInfoData=it
                 chatCid=it.chatCid
                 chatUname=it.nickname
@@ -308,7 +308,7 @@ Out.toastShort(mContext,"吸引成功！")
 
             })
 
-        mViewModel!!.getIdeaList().observe(this,{
+        mViewModel!!.ideaList.observe(this,{
             // Results are appended, so load-more grows the list and refresh relies on
             // shows.clear() having run first. The empty state shows only when the accumulated list
             // is still empty.

@@ -208,7 +208,7 @@ class QuicklyChatAcivity :
         App.getInstance().currentChatName = chatUname
 
         imgs = ArrayList<String>()
-        adaptermsg = ChatMessagedapter(messageContentDatas!! as List<MessageContentData>, mContext, imgs!!)
+        adaptermsg = ChatMessagedapter(messageContentDatas!!, mContext, imgs!!)
         linearLayoutManager = LinearLayoutManager(this)
         mBinding.rcv.layoutManager = linearLayoutManager
         mBinding.rcv.adapter = adaptermsg
@@ -313,7 +313,7 @@ class QuicklyChatAcivity :
         data.localmsgId = System.currentTimeMillis().toString()+"l"
         this@QuicklyChatAcivity.messageContentDatas!!.add(data);
         try {
-            this@QuicklyChatAcivity.adaptermsg = ChatMessagedapter(messageContentDatas!! as List<MessageContentData>, mContext, imgs!!)
+            this@QuicklyChatAcivity.adaptermsg = ChatMessagedapter(messageContentDatas!!, mContext, imgs!!)
             this@QuicklyChatAcivity.adaptermsg!!.notifyDataSetChanged()
             scorllToBottom();
             doDeletemsg();
@@ -430,7 +430,7 @@ class QuicklyChatAcivity :
 
         // Relationship 1 reopens the attract dialog with the updated relationship. Relationship 3
         // shows the match dialog, which on dismissal switches to ChatAcivity.
-        mViewModel.getAttractResultDatacg().observe(this){
+        mViewModel.attractResultDatacg.observe(this){
             result ->
             if(result!!.relationship==1){
                 this.chatuserInfo!!.relationship=1
@@ -475,7 +475,7 @@ class QuicklyChatAcivity :
             }
         }
 
-        mViewModel.getAttractResultData().observe(this){
+        mViewModel.attractResultData.observe(this){
             result ->
                 Out.out("强制吸引结果："+result.relationship)
                 // A forced-attract result of 3 is a match. Any other result shows a failed-match
@@ -549,7 +549,7 @@ class QuicklyChatAcivity :
            showXiYinDialog()
        }
 
-       mViewModel.getResetchattimeresult().observe(this){
+       mViewModel.resetchattimeresult.observe(this){
            result ->
            startime = result!!.startTime
             endtime = result!!.expired
@@ -559,7 +559,7 @@ class QuicklyChatAcivity :
            CustomBuriedPoint.event(PointInfo.LIGHT_RESET)
        }
 
-        mViewModel.getOtherDetailInfoData().observe(this){
+        mViewModel.otherDetailInfoData.observe(this){
             this.chatuserInfo=it
         }
 
@@ -571,7 +571,7 @@ class QuicklyChatAcivity :
            val anwerStr = App.app!!.baseConfig!!.invitationPunchInRange;
             val anwer = anwerStr.toDouble();
             Out.out("有效范围："+anwer)
-            if(mViewModel.getJuli()>anwer){
+            if(mViewModel.juli>anwer){
                 Out.toastShort(mContext,"在约定地点"+anwerStr+"M范围内方可进行打卡！")
             }else{
                 mViewModel.doCheckIn();
@@ -579,7 +579,7 @@ class QuicklyChatAcivity :
         }
 
         // 1 opens the time-reset dialog. Null or any other value opens the forced-attract options.
-        mViewModel.getTimerequest().observe(this) { integer ->
+        mViewModel.timerequest.observe(this) { integer ->
             if (integer == null || integer != 1) {
                 showQzxyDialog()
             } else {
@@ -707,7 +707,7 @@ class QuicklyChatAcivity :
                         event.getY()
                         var listener: VoiceRecordingByTouchToMp3Dialog.OnOkListener =
                             object : VoiceRecordingByTouchToMp3Dialog.OnOkListener {
-                                override fun onOk() {
+                                override fun onOk(path: String?, time: String?) {
                                     scorllToBottom()
                                 }
                             }
@@ -755,16 +755,7 @@ class QuicklyChatAcivity :
                                     voicePath,
                                     Integer.parseInt(voicetime),
                                     ref,
-                                    object : OnSendMessageSucessLister() {
-                                        override fun onSendSucess(messageContentData: MessageContentData?) {
-                                            super.onSendSucess(messageContentData)
-                                            if (messageContentData != null) {
-                                                this@QuicklyChatAcivity.messageContentDatas!!.add(messageContentData)
-                                            }
-                                            adaptermsg!!.notifyDataSetChanged()
-                                            scorllToBottom()
-                                        }
-                                    }
+                                    VoiceSendSuccessListener(this@QuicklyChatAcivity, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = ref })
                                 )
                             }
                         } catch (e: Exception) {
@@ -883,7 +874,7 @@ class QuicklyChatAcivity :
         dialog.getRl_exit().setOnClickListener {
             // The stored conversation and messages are deleted only after getFlagqq emits 1, after
             // finishFlashChat below has been called. Any other value leaves the screen open.
-            mViewModel.getFlagqq().observe(this) { integer ->
+            mViewModel.flagqq.observe(this) { integer ->
                 if (integer != null && integer == 1) {
                     var converstaionByFromId: List<ConversationData> =
                         conversiondao!!
@@ -928,7 +919,7 @@ class QuicklyChatAcivity :
                     // hdType packs "1002@", the other user's info as JSON, then "@flash@" followed
                     // by start and again by end. This lets the conversation list restore this
                     // flash chat later.
-                    data.hdType = "1002@"+JSON.toJSONString(mViewModel.getOtherInfo())+"@flash@"+startime+"@flash@"+endtime;
+                    data.hdType = "1002@"+JSON.toJSONString(mViewModel.otherInfo)+"@flash@"+startime+"@flash@"+endtime;
                     data.unreadCount = 0;
                     conversiondao!!.update(data)
                     dialog.dismiss()
@@ -938,7 +929,7 @@ class QuicklyChatAcivity :
             }else{
                 var data = ConversationData()
                 data.senderId = this.chatCid
-                data.hdType = "1002@"+JSON.toJSONString(mViewModel.getOtherInfo())+"@flash@"+startime+"@flash@"+endtime;
+                data.hdType = "1002@"+JSON.toJSONString(mViewModel.otherInfo)+"@flash@"+startime+"@flash@"+endtime;
                 data.unreadCount = 0;
                 data.owenid = App.app!!.userDetailInfo!!.userId
                 // A newly created conversation row gets time 0 and zero unread. Only the
@@ -1421,7 +1412,7 @@ class QuicklyChatAcivity :
         }
         views.txJubao.setOnClickListener {
             dialog.dismiss()
-            startActivity(Intent(mContext, FeedBackActivity::class.java).putExtra("type",1).putExtra("jubaouid",mViewModel.getOtherInfo()!!.userId).putExtra("jubaoid",mViewModel.getOtherInfo()!!.account).putExtra("jubaoname",chatUname))
+            startActivity(Intent(mContext, FeedBackActivity::class.java).putExtra("type",1).putExtra("jubaouid",mViewModel.otherInfo!!.userId).putExtra("jubaoid",mViewModel.otherInfo!!.account).putExtra("jubaoname",chatUname))
         }
 
         views.txClearmessagecontents.setOnClickListener {

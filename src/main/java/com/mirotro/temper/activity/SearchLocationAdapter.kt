@@ -43,7 +43,7 @@ class SearchLocationAdapter(
             var intent: Intent = Intent()
             intent.putExtra("address", item.title)
             intent.putExtra("la", "" + item.latLonPoint.latitude)
-            intent.putExtra("lo", "" + item.latLonPoint.longitude)
+            intent.putExtra("lon", "" + item.latLonPoint.longitude)
             activity.setResult(41,intent)
             activity.finish()
         }

@@ -180,8 +180,8 @@ class SettingActivity : BaseActivity<SettingVm, ActivitySettiingBinding>() {
         val pString = mapOf("type" to "logout_click")
         CustomBuriedPoint.event(PointInfo.LOGOUT, pString)
         val commonDialog = CommonDialog(mContext)
-        commonDialog.tittle2="确定要退出吗？"
-        commonDialog.content="退出后，将会进行重新测算流程，是否确认退出？"
+        commonDialog.setTittle2("确定要退出吗？")
+        commonDialog.setContent("退出后，将会进行重新测算流程，是否确认退出？")
         commonDialog.show()
         commonDialog.tv_ok.setOnClickListener{
             val pStringSure = mapOf("type" to "logout_sure")

@@ -508,7 +508,7 @@ class ShareLastChatActivity : BaseActivity<ShareLastVm, LastchatActivityBinding>
                         }
 
                         App.getInstance().xinleImUitls!!
-                            .sendImageInfo(System.currentTimeMillis(), id, baseserver, fwidth!!.toInt(), fheight!!.toInt(), extjson)
+                            .sendImageInfo(localmid, id, baseserver, fwidth!!.toInt(), fheight!!.toInt(), extjson)
 
 
                     }//for循环结束

@@ -41,7 +41,7 @@ class TaskListActivity : BaseActivity<TaskListVM, ActivityTaskListBinding>() {
         viewModel.userDeatilInfoData.observe(this) {
             viewBinding.tvDl.text = it.electricity.toString()
         }
-        adapter.setITaskClick(object : TaskListAdapter.ITaskClick {
+        adapter.iTaskClick = (object : TaskListAdapter.ITaskClick {
             override fun goGet(bean: TaskBean) {
                 val map = mapOf("count" to bean.electricity)
                 val id = bean.id

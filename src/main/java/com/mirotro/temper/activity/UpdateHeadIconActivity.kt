@@ -23,7 +23,7 @@ class UpdateHeadIconActivity : BaseActivity2<BaseViewModel, ActivityUpdateheadic
         super.initData(savedInstanceState)
         // Throws if App.app or the user detail info is null.
         Glide.with(mContext).load(App.app!!.getUserDetailInfo()!!.avatar).placeholder(R.drawable.loading)
-            .into(getMBinding().ivHead)
+            .into(mBinding.ivHead)
     }
 
     override fun initWidget(savedInstanceState: Bundle?) {
@@ -41,14 +41,14 @@ class UpdateHeadIconActivity : BaseActivity2<BaseViewModel, ActivityUpdateheadic
     override fun initListener(savedInstanceState: Bundle?) {
         super.initListener(savedInstanceState)
 
-        getMBinding().rlC.setOnClickListener {
+        mBinding.rlC.setOnClickListener {
             finish()
         }
-        getMBinding().ivHead.setOnClickListener {
+        mBinding.ivHead.setOnClickListener {
 
         }
 
-        getMBinding().txUpdate.setOnClickListener {
+        mBinding.txUpdate.setOnClickListener {
             PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isCompress(true)//是否压缩
@@ -74,7 +74,7 @@ class UpdateHeadIconActivity : BaseActivity2<BaseViewModel, ActivityUpdateheadic
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     // The preview shows the original file, while the upload below sends
                     // compressPath, which is filled because isCompress is true.
-                    Glide.with(mContext).load(selectList.get(0).path).into(getMBinding().ivHead)
+                    Glide.with(mContext).load(selectList.get(0).path).into(mBinding.ivHead)
 
                     imgPath = selectList.get(0).compressPath
 

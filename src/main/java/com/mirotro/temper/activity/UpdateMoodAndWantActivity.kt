@@ -34,8 +34,8 @@ class UpdateMoodAndWantActivity : BaseActivity<UpdateMoodAndWantVm, ActivityUpda
         val typeface = Typeface.createFromAsset(assets, "fonts/zitiw04.ttf")
         mBinding.tx1.setTypeface(typeface)
         mBinding.tx2.setTypeface(typeface)
-        mViewModel.setCt(mContext)
-        mViewModel.setActy(this)
+        mViewModel.ct = mContext
+        mViewModel.acty = this
         returnMoodWant = intent.getBooleanExtra(UpdateMoodAndWantActivity.MOOD_WANT_RETURN, false)
     }
 
@@ -49,14 +49,14 @@ class UpdateMoodAndWantActivity : BaseActivity<UpdateMoodAndWantVm, ActivityUpda
         // added for it.
         val baseConfig = App.getInstance().getBaseConfig()
         if (baseConfig != null) {
-            val lt: List<MyMoodOrWanna>? = baseConfig.getMoodList()
+            val lt: List<MyMoodOrWanna>? = baseConfig.moodList
             if (lt != null) {
                 datas!!.addAll(lt)
             }
         }
         val baseConfig1 = App.getInstance().getBaseConfig()
         if (baseConfig1 != null) {
-            val lt: List<MyMoodOrWanna>? = baseConfig1.getWannaList()
+            val lt: List<MyMoodOrWanna>? = baseConfig1.wannaList
             if (lt != null) {
                 dataswant!!.addAll(lt)
             }

@@ -17,7 +17,7 @@ class WebViewShowAcivity : BaseActivity<BaseViewModel, ActivityWebviewBinding>()
         mBinding.tb.tvTitle.setText("Temper")
         // If the extra is missing, toString() turns the null into the text "null", which is then
         // loaded as the URL.
-        url= intent.getStringExtra("loadurl").toString()
+        url= (intent.getStringExtra("loadurl") as String?).toString()
         Out.out("加载的URL=="+url)
         mBinding.wbv.setWebViewClient(ExampleWebViewClient())
         mBinding.wbv.getSettings().setJavaScriptEnabled(true)

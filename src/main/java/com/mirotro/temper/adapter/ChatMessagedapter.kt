@@ -194,7 +194,7 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
                     // this invite gets an empty avatar.
                     if (item.isMysend()) {
                         fangxiang = 0
-                        sendheadimg = App.instance.userDetailInfo?.getAvatar()
+                        sendheadimg = App.instance.userDetailInfo?.avatar
 
                     } else {
                         Out.out("难道还走咯这里？AABBCC")
@@ -294,7 +294,7 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
                     var sendheadimg: String?
                     if (item.isMysend()) {
                         fangxiang = 0
-                        sendheadimg = App.instance.userDetailInfo?.getAvatar()
+                        sendheadimg = App.instance.userDetailInfo?.avatar
 
                     } else {
                         sendheadimg = b.userInfo.avatar
@@ -321,7 +321,7 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
             var sendheadimg: String?
             if (item.isMysend()) {
                 fangxiang = 0
-                sendheadimg = App.instance.userDetailInfo?.getAvatar()
+                sendheadimg = App.instance.userDetailInfo?.avatar
             } else {
                 sendheadimg = b.userInfo.avatar
             }
@@ -396,7 +396,7 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
             var sendheadimg: String?
             if (item.isMysend()) {
                 fangxiang = 0
-                sendheadimg = App.instance.userDetailInfo?.getAvatar()
+                sendheadimg = App.instance.userDetailInfo?.avatar
             } else {
                 sendheadimg = b.userInfo.avatar
             }

@@ -386,8 +386,8 @@ class IdeaAdapter(var list: ArrayList<IdeaListBean>, var context: Context) :
      * button and cover. State 4 shows the button again. State 5 records the position as completed,
      * shows the button and seeks back to 0.
      */
-    private fun videoSet(position: Int, vd: VideoView<*>, iv: ImageView, cover: ImageView) {
-        vd.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+    private fun videoSet(position: Int, vd: VideoView, iv: ImageView, cover: ImageView) {
+        vd.addOnStateChangeListener(object : xyz.doikki.videoplayer.player.BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
                 println("dev.log playerState     " + playerState)
             }

@@ -33,7 +33,7 @@ class IdeaCommentAdapter(var list:ArrayList<CommentBean>,var context:Context):
         init {
             // Rows are never recycled, so each holder keeps the nested reply list and the click
             // listeners bound for its own position.
-            isRecyclable = false
+            setIsRecyclable(false)
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -75,7 +75,7 @@ class IdeaCommentAdapter(var list:ArrayList<CommentBean>,var context:Context):
                 // A lastId of 0 means no page is held yet, so the request asks for a refresh.
                 // Otherwise it continues after lastId.
                 EventBus.getDefault().post(EventReplyList(list[position].commentId,position,lastId).apply {
-                    refresh = list[position].lastId == 0
+                    isRefresh = list[position].lastId == 0
                 })
             }
         }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mirotro.temper.R
 import com.mirotro.temper.bean.AttracteachoterInfo
 
-class MessageHomeListAdapter(data: List<AttracteachoterInfo>)
+class MessageHomeListAdapter(data: MutableList<AttracteachoterInfo>)
     : BaseQuickAdapter<AttracteachoterInfo, BaseViewHolder>(R.layout.item_messagehome, data),
     DraggableModule {
 

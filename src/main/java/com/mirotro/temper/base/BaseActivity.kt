@@ -257,6 +257,9 @@ abstract class BaseActivity<VM: BaseViewModel, VB: ViewBinding> : AppCompatActiv
         return mBinding
     }
 
+    val viewModel: VM @JvmName("viewModel") get() = getViewModel()
+    val viewBinding: VB @JvmName("viewBinding") get() = getViewBinding()
+
     open fun registerEventBus(): Boolean {
         return false
     }

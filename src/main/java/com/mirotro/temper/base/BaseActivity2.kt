@@ -219,6 +219,9 @@ abstract class BaseActivity2<VM: BaseViewModel, VB: ViewBinding> : Activity() {
         return mBinding
     }
 
+    val viewModel: VM @JvmName("viewModel") get() = getViewModel()
+    val viewBinding: VB @JvmName("viewBinding") get() = getViewBinding()
+
     open fun registerEventBus(): Boolean {
         return false
     }

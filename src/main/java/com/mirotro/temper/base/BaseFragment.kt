@@ -51,7 +51,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
      * EventBus FUNCTION
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun myEventBusMessage(myMessageEvent: MyMessageEvent) {
+    open fun myEventBusMessage(myMessageEvent: MyMessageEvent) {
         // Any other event name is ignored; the exception is swallowed when the fragment is no
         // longer attached.
         if (myMessageEvent.name == "zhuxiao") {
@@ -136,6 +136,9 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
     open fun getViewBinding(): VB {
         return mBinding!!
     }
+
+    val viewModel: VM @JvmName("viewModel") get() = getViewModel()
+    val viewBinding: VB @JvmName("viewBinding") get() = getViewBinding()
 
     open fun initValue() {
     }

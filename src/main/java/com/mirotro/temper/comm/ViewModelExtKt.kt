@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+fun ViewModel.launch(block: suspend CoroutineScope.() -> Unit) = launch(block, {}, {})
+
 /**
  * Launch a new coroutine
  * [onError] call on error

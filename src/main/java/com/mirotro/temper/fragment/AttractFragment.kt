@@ -141,7 +141,7 @@ class AttractFragment : BaseFragment<AttractVM, FragmentAttractBinding>() {
         viewBinding.ivFilter.setOnClickListener {
             startActivityForResult(Intent(requireContext(), AttractFilterActivity::class.java), 1000)
         }
-        adapter.setICardAction(object : AttractAdapter.ICardAction {
+        adapter.iCardAction = object : AttractAdapter.ICardAction {
             override fun like(lickBean: ClickLikeOrClose) {
                 viewModel.attract(lickBean.id, lickBean.sex)
                 // The tapped card is dropped by its adapter position; the deck is hidden once
@@ -161,7 +161,7 @@ class AttractFragment : BaseFragment<AttractVM, FragmentAttractBinding>() {
                 }
                 loadMoreData()
             }
-        })
+        }
 
         viewModel.attractResult.observe(this) {
             if (it.relationship == 3) {

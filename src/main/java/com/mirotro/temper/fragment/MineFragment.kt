@@ -51,8 +51,8 @@ class MineFragment : BaseFragment<FragmentMineVm, FragmentMineBinding>() {
 
     override fun onResume() {
         super.onResume()
-        getMViewModel().getConfig()
-        getMViewModel().getUnread()
+        mViewModel.getConfig()
+        mViewModel.getUnread()
         CustomBuriedPoint.event(PointInfo.BROWSE_IN_ME)
         enterTime = System.currentTimeMillis()
     }

@@ -46,35 +46,36 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
+@JvmSuppressWildcards
 interface ApiService {
 
     /** 登录 */
     @FormUrlEncoded
     @POST("login/mobile")
-    suspend fun loginByPhoneAndCode( @FieldMap params: HashMap<String, Any?>): BaseBean<LoginInfo>
+    suspend fun loginByPhoneAndCode( @FieldMap params: Map<String, Any?>): BaseBean<LoginInfo>
 
     /** qq第三方登录 */
     @FormUrlEncoded
     @POST("login/qq")
-    suspend fun loginByQQ( @FieldMap params: HashMap<String, Any?>): BaseBean<LoginByThiedData>
+    suspend fun loginByQQ( @FieldMap params: Map<String, Any?>): BaseBean<LoginByThiedData>
     /** qq 第三方登录 后绑定 */
     @FormUrlEncoded
     @POST("login/loginBindQQ")
-    suspend fun bindPhoneByQQ( @FieldMap params: HashMap<String, Any?>): BaseBean<LoginInfo>
+    suspend fun bindPhoneByQQ( @FieldMap params: Map<String, Any?>): BaseBean<LoginInfo>
 
     /** wechat第三方登录 */
     @FormUrlEncoded
     @POST("login/wechat")
-    suspend fun loginByWechat( @FieldMap params: HashMap<String, Any?>): BaseBean<LoginByThiedData>
+    suspend fun loginByWechat( @FieldMap params: Map<String, Any?>): BaseBean<LoginByThiedData>
     /** wechat 第三方登录 后绑定 */
     @FormUrlEncoded
     @POST("login/loginBindWechat")
-    suspend fun bindPhoneByWechat( @FieldMap params: HashMap<String, Any?>): BaseBean<LoginInfo>
+    suspend fun bindPhoneByWechat( @FieldMap params: Map<String, Any?>): BaseBean<LoginInfo>
 
     /** 本机号码吊起登录 */
     @FormUrlEncoded
     @POST("login/oneStep")
-    suspend fun loginByMyphonenum( @FieldMap params: HashMap<String, Any?>): BaseBean<LoginInfo>
+    suspend fun loginByMyphonenum( @FieldMap params: Map<String, Any?>): BaseBean<LoginInfo>
 
     /** 登出 */
     @POST("user/logOutUser")
@@ -83,12 +84,12 @@ interface ApiService {
     /** token刷新 */
     @FormUrlEncoded
     @POST("refresh")
-    fun refreshToken(@FieldMap params: HashMap<String, Any?>): Call<BaseBean<Token>>
+    fun refreshToken(@FieldMap params: Map<String, Any?>): Call<BaseBean<Token>>
 
     /** 验证码 */
     @FormUrlEncoded
     @POST("home/smscode")
-    suspend fun getSmsCode( @FieldMap params: HashMap<String, Any?>): BaseBean<Any>
+    suspend fun getSmsCode( @FieldMap params: Map<String, Any?>): BaseBean<Any>
 
     /** 更新检测 */
     @POST("home/upgradle")
@@ -103,7 +104,7 @@ interface ApiService {
     /** 性格测试 */
     @FormUrlEncoded
     @POST("login/examination")
-    suspend fun doCalculation( @FieldMap params: HashMap<String, Any?>): BaseBean<CalculationResultData>
+    suspend fun doCalculation( @FieldMap params: Map<String, Any?>): BaseBean<CalculationResultData>
 
     /** 性格测试 在APP中 */
     @POST("user/examination")
@@ -112,7 +113,7 @@ interface ApiService {
     /** 系统设置 广播列表 */
     @FormUrlEncoded
     @POST("notify/list")
-    suspend fun getSystemNoticeList( @FieldMap params: HashMap<String, Any?>): BaseBean<SystemNoticeListData>
+    suspend fun getSystemNoticeList( @FieldMap params: Map<String, Any?>): BaseBean<SystemNoticeListData>
 
 
 
@@ -123,12 +124,12 @@ interface ApiService {
     /** 用户个人信息 */
     @FormUrlEncoded
     @POST("user/userinfo")
-    suspend fun getUserInfo( @FieldMap params: HashMap<String, Any?>): BaseBean<LoginBean>
+    suspend fun getUserInfo( @FieldMap params: Map<String, Any?>): BaseBean<LoginBean>
 
     /** 设置用户信息 */
     @FormUrlEncoded
     @POST("user/setUserinfo")
-    suspend fun setUserInfo( @FieldMap params: HashMap<String, Any?>): BaseBean<Any>
+    suspend fun setUserInfo( @FieldMap params: Map<String, Any?>): BaseBean<Any>
 
     /** 未读数量 */
     @POST("notify/unread")
@@ -148,15 +149,15 @@ interface ApiService {
     /** 个人信息设置页面 修改生日 */
     @FormUrlEncoded
     @POST("setting/modifBirthday")
-    suspend fun setBirthDay( @FieldMap params: HashMap<String, Any?>): BaseBean<Any>
+    suspend fun setBirthDay( @FieldMap params: Map<String, Any?>): BaseBean<Any>
     /** 个人信息设置页面 修改昵称 */
     @FormUrlEncoded
     @POST("setting/modifyNickname")
-    suspend fun updateNick( @FieldMap params: HashMap<String, Any?>): BaseBean<Any>
+    suspend fun updateNick( @FieldMap params: Map<String, Any?>): BaseBean<Any>
     /** 个人信息设置页面 修改城市 */
     @FormUrlEncoded
     @POST("setting/modifyCity")
-    suspend fun modifyCity( @FieldMap params: HashMap<String, Any?>): BaseBean<Any>
+    suspend fun modifyCity( @FieldMap params: Map<String, Any?>): BaseBean<Any>
 
     /** 动态列表 */
     @FormUrlEncoded
@@ -167,14 +168,14 @@ interface ApiService {
     /** 重置闪聊的时间 */
     @FormUrlEncoded
     @POST("chat/resetFlashChatExpired")
-    suspend fun resetChatTime( @FieldMap params: HashMap<String, Any?>): BaseBean<ResetChatResult>
+    suspend fun resetChatTime( @FieldMap params: Map<String, Any?>): BaseBean<ResetChatResult>
 
 
 
     /** 黑名单 列表分页 */
     @FormUrlEncoded
     @POST("backList/list")
-    suspend fun getBlackList(@FieldMap params: HashMap<String, Any?>): BaseBean<BlackListData>
+    suspend fun getBlackList(@FieldMap params: Map<String, Any?>): BaseBean<BlackListData>
 
     /** 黑名单 全部 */
     @POST("backList/all")
@@ -183,11 +184,11 @@ interface ApiService {
     /** 添加黑名单 */
     @FormUrlEncoded
     @POST("backList/set")
-    suspend fun setBlack(@FieldMap params: HashMap<String, Any?>): BaseBean<Any>
+    suspend fun setBlack(@FieldMap params: Map<String, Any?>): BaseBean<Any>
     /** 解除黑名单 */
     @FormUrlEncoded
     @POST("backList/unset")
-    suspend fun setUnBlack(@FieldMap params: HashMap<String, Any?>): BaseBean<Any>
+    suspend fun setUnBlack(@FieldMap params: Map<String, Any?>): BaseBean<Any>
 
 
     /** 动态点赞列表 */
@@ -236,12 +237,12 @@ interface ApiService {
     /** 闪聊邀请结束(拒绝) */
     @FormUrlEncoded
     @POST("chat/rejectInvitation")
-    suspend fun rejectInvitation( @FieldMap params: HashMap<String, Any?>): BaseBean<Dianli>
+    suspend fun rejectInvitation( @FieldMap params: Map<String, Any?>): BaseBean<Dianli>
 
     /** 闪聊结束 */
     @FormUrlEncoded
     @POST("chat/acceptInvitation")
-    suspend fun acceptInvitation( @FieldMap params: HashMap<String, Any?>): BaseBean<Dianli>
+    suspend fun acceptInvitation( @FieldMap params: Map<String, Any?>): BaseBean<Dianli>
 
     /** 我的任务列表 */
     @POST("task/electricityTaskList")
@@ -250,11 +251,11 @@ interface ApiService {
     /** 个推绑定 */
     @FormUrlEncoded
     @POST("push/bind")
-    suspend fun bindGtPush( @FieldMap params: HashMap<String, Any?>): BaseBean<Any>
+    suspend fun bindGtPush( @FieldMap params: Map<String, Any?>): BaseBean<Any>
     /** 闪聊绑定 */
     @FormUrlEncoded
     @POST("chat/bind")
-    suspend fun bindChatCid( @FieldMap params: HashMap<String, Any?>): BaseBean<Any>
+    suspend fun bindChatCid( @FieldMap params: Map<String, Any?>): BaseBean<Any>
     /** 个推解绑 */
     @POST("push/cancel")
     suspend fun unbindGtPush(): BaseBean<Any>
@@ -263,18 +264,18 @@ interface ApiService {
     /** 签到接口 毛时功能s */
     @FormUrlEncoded
     @POST("chat/clockIn")
-    suspend fun checkIn( @FieldMap params: HashMap<String, Any?>): BaseBean<Dianli>
+    suspend fun checkIn( @FieldMap params: Map<String, Any?>): BaseBean<Dianli>
 
 
     /** 好友关系详情 */
     @FormUrlEncoded
     @POST("user/favorabilityDetail")
-    suspend fun getFavorabilityDetail(@FieldMap params: HashMap<String, Any?>): BaseBean<FavoteData>
+    suspend fun getFavorabilityDetail(@FieldMap params: Map<String, Any?>): BaseBean<FavoteData>
 
     /** 修改聊天状态 */
     @FormUrlEncoded
     @POST("user/markChatStatus")
-    suspend fun markChatStatus( @FieldMap params: HashMap<String, Any?>): BaseBean<Any>
+    suspend fun markChatStatus( @FieldMap params: Map<String, Any?>): BaseBean<Any>
 
     /**  提交动态  */
     @Headers("Content-Type: application/json", "Accept: application/json")
@@ -284,43 +285,43 @@ interface ApiService {
     /** 我的动态列表 */
     @FormUrlEncoded
     @POST("opinion/myList")
-    suspend fun myideaList(@FieldMap params: HashMap<String, Any?>): BaseBean<ListBean>
+    suspend fun myideaList(@FieldMap params: Map<String, Any?>): BaseBean<ListBean>
 
     /** 其他用户的动态列表 */
     @FormUrlEncoded
     @POST("opinion/otherList")
-    suspend fun getOtherIdearList(@FieldMap params: HashMap<String, Any?>): BaseBean<ListBean>
+    suspend fun getOtherIdearList(@FieldMap params: Map<String, Any?>): BaseBean<ListBean>
 
     /** 流星索道接口 */
     @FormUrlEncoded
     @POST("chat/sendInvite")
-    suspend fun sendInvite( @FieldMap params: HashMap<String, Any?>): BaseBean<JustResult>
+    suspend fun sendInvite( @FieldMap params: Map<String, Any?>): BaseBean<JustResult>
 
     /**  修改心情 */
     @FormUrlEncoded
     @POST("user/modifyMoods")
-    suspend fun doUpdateMood( @FieldMap params: HashMap<String, Any?>): BaseBean<Any>
+    suspend fun doUpdateMood( @FieldMap params: Map<String, Any?>): BaseBean<Any>
 
     /** 我点了别人的接口  */
     @FormUrlEncoded
     @POST("user/attract")
-    suspend fun doAttract( @FieldMap params: HashMap<String, Any?>): BaseBean<DoAttractResultData>
+    suspend fun doAttract( @FieldMap params: Map<String, Any?>): BaseBean<DoAttractResultData>
 
     /** 强制吸引 */
     @FormUrlEncoded
     @POST("user/forceAttract")
-    suspend fun doForceAttract( @FieldMap params: HashMap<String, Any?>): BaseBean<AttractResult>
+    suspend fun doForceAttract( @FieldMap params: Map<String, Any?>): BaseBean<AttractResult>
 
 
     /** 取消点了的操作 */
     @FormUrlEncoded
     @POST("user/deAttract")
-    suspend fun doUnAtrract( @FieldMap params: HashMap<String, Any?>): BaseBean<JustResult>
+    suspend fun doUnAtrract( @FieldMap params: Map<String, Any?>): BaseBean<JustResult>
 
     /** 我的动态删除 */
     @FormUrlEncoded
     @POST("opinion/del")
-    suspend fun deleteIdear( @FieldMap params: HashMap<String, Any?>): BaseBean<Any>
+    suspend fun deleteIdear( @FieldMap params: Map<String, Any?>): BaseBean<Any>
 
     /**
      * Same path as doAttract, but this one sends only userId as a form field and decodes the reply
@@ -333,11 +334,11 @@ interface ApiService {
     // 文件上传列表
     @FormUrlEncoded
     @POST("oss/token")
-    fun getOssToken(@FieldMap params: HashMap<String, Any?>): Call<BaseBean<OSSBean>>
+    fun getOssToken(@FieldMap params: Map<String, Any?>): Call<BaseBean<OSSBean>>
     /** 修改头像 */
     @FormUrlEncoded
     @POST("setting/modifyAvatar")
-    suspend fun setHeadIcon(@FieldMap params: HashMap<String, Any?>): BaseBean<JustResult>
+    suspend fun setHeadIcon(@FieldMap params: Map<String, Any?>): BaseBean<JustResult>
 
     /** 一键匹配 */
     @Headers("Content-Type: application/json", "Accept: application/json")
@@ -347,18 +348,18 @@ interface ApiService {
     /** 启动闪聊邀请 */
     @FormUrlEncoded
     @POST("chat/TriggerFlashChat")
-    suspend fun starFlashChat(@FieldMap params: HashMap<String, Any?>): BaseBean<StartFlashChatResultData>
+    suspend fun starFlashChat(@FieldMap params: Map<String, Any?>): BaseBean<StartFlashChatResultData>
 
 
     /** 把闪聊的状态改为结束 */
     @FormUrlEncoded
     @POST("chat/terminalFlashChat")
-    suspend fun finishFlashChat(@FieldMap params: HashMap<String, Any?>): BaseBean<JustResult>
+    suspend fun finishFlashChat(@FieldMap params: Map<String, Any?>): BaseBean<JustResult>
 
     /** 动态分享 */
     @FormUrlEncoded
     @POST("opinion/share")
-    suspend fun shareIdea(@FieldMap params: HashMap<String, Any?>): BaseBean<StartFlashChatResultData>
+    suspend fun shareIdea(@FieldMap params: Map<String, Any?>): BaseBean<StartFlashChatResultData>
 
     /** 举报 */
     @Headers("Content-Type: application/json", "Accept: application/json")
@@ -372,7 +373,7 @@ interface ApiService {
     /** 获取邀请 */
     @FormUrlEncoded
     @POST("chat/currentInvitation")
-    suspend fun getInvitationTaskInfo(@FieldMap params: HashMap<String, Any?>): BaseBean<InviteTaskInfo>
+    suspend fun getInvitationTaskInfo(@FieldMap params: Map<String, Any?>): BaseBean<InviteTaskInfo>
 
     /** 领取任务 */
     @FormUrlEncoded
@@ -382,12 +383,12 @@ interface ApiService {
     /** 对方主页信息 */
     @FormUrlEncoded
     @POST("user/otherUserInfo")
-    suspend fun getOtherDetailInfo(@FieldMap params: HashMap<String, Any?>): BaseBean<OtherDeatilInfoData>
+    suspend fun getOtherDetailInfo(@FieldMap params: Map<String, Any?>): BaseBean<OtherDeatilInfoData>
 
     /** 我点过的人的列表 */
     @FormUrlEncoded
     @POST("user/myAttractList")
-    suspend fun getAttractMeList( @FieldMap params: HashMap<String, Any?>): BaseBean<AttractMeListData>
+    suspend fun getAttractMeList( @FieldMap params: Map<String, Any?>): BaseBean<AttractMeListData>
     /**
      * Posts to user/attractMeList, the same path getMyAtrract uses. This variant sends lastId
      * alone and decodes into AttractListBean instead of AttractMeListData.
@@ -399,7 +400,7 @@ interface ApiService {
     /** 点过我的人的列表 */
     @FormUrlEncoded
     @POST("user/attractMeList")
-    suspend fun getMyAtrract( @FieldMap params: HashMap<String, Any?>): BaseBean<AttractMeListData>
+    suspend fun getMyAtrract( @FieldMap params: Map<String, Any?>): BaseBean<AttractMeListData>
     /**
      * Posts to user/myAttractList, the same path getAttractMeList uses. This variant sends lastId
      * alone and decodes into AttractListBean instead of AttractMeListData.
@@ -416,7 +417,7 @@ interface ApiService {
     /** 相互吸引列表 */
     @FormUrlEncoded
     @POST("user/attractEachotherList")
-    suspend fun getattractEachotherList( @FieldMap params: HashMap<String, Any?>): BaseBean<AttracteachoterData>
+    suspend fun getattractEachotherList( @FieldMap params: Map<String, Any?>): BaseBean<AttracteachoterData>
 
     /** 有抉择页面对我和朋友的评论和点赞列表 模型是CMSListInfoBean 列表扩展的数据 */
     @FormUrlEncoded

@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.mirotro.temper.net
 
 import android.util.Log

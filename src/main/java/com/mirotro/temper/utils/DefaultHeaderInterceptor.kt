@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.mirotro.temper.utils
 
 import com.blankj.utilcode.util.AppUtils

@@ -23,7 +23,7 @@ class AttractVM : CommVM() {
 
     private val param: HashMap<String, Any> = hashMapOf()
 
-    var attractResult: MutableLiveData<AttractBean?> = MutableLiveData()
+    var attractResult: MutableLiveData<AttractBean> = MutableLiveData()
 
     var matchs: MutableLiveData<MatchListBean> = MutableLiveData()
     fun matchList(refresh: Boolean = false) {
@@ -82,7 +82,7 @@ class AttractVM : CommVM() {
             val responseData = Repository.preprocessData(response).data
             responseData?.let {
                 if (refresh) {
-                    it.refresh = true
+                    it.isRefresh = true
                 }
                 lastId = it.lastId
                 // An empty page is posted as a new bean flagged refresh, so observers clear the
@@ -90,7 +90,7 @@ class AttractVM : CommVM() {
                 // first.
                 if (it.list == null || it.list.isEmpty()) {
                     val matchListBean = MatchListBean(arrayListOf(), 0)
-                    matchListBean.refresh = true
+                    matchListBean.isRefresh = true
                     matchs.postValue(matchListBean)
                 } else {
                     matchs.postValue(it)

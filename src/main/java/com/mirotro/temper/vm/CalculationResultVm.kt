@@ -53,7 +53,7 @@ class CalculationResultVm : BaseViewModel() {
         }, {
                      Out.out("获取配置报错：" + it.message)
 
-        }, loadingMsg = "正在测算中...")
+        }, loadingMessage = "正在测算中...")
     }
 
     fun doBindExid( eid:String){
@@ -88,7 +88,7 @@ class CalculationResultVm : BaseViewModel() {
         },{
             Out.out("走这里成功返回咯AAA")
             calucaltionResultData.value=it
-        },{   Out.out("内部测算AAAA：" + it.message)},loadingMsg = "正在测算中...")
+        },{   Out.out("内部测算AAAA：" + it.message)},loadingMessage = "正在测算中...")
 
     }
 

@@ -189,7 +189,7 @@ class ChatAVm : BaseViewModel() {
             {
                 Out.out("报错：${it.message}")
             },
-            loading = "操作中..."
+            loadingMessage = "操作中..."
         )
     }
 
@@ -241,7 +241,7 @@ class ChatAVm : BaseViewModel() {
             {
                 Out.out("报错：${it.message}")
             },
-            loading = "操作中..."
+            loadingMessage = "操作中..."
         )
     }
 
@@ -270,7 +270,7 @@ class ChatAVm : BaseViewModel() {
                 Out.out("报错：${it.message}")
                 CustomBuriedPoint.event(PointInfo.PRIVATE_CHAT_CARD_FAILED)
             },
-            loading = "打卡中..."
+            loadingMessage = "打卡中..."
         )
     }
 
@@ -294,7 +294,7 @@ class ChatAVm : BaseViewModel() {
                 Out.out("报错：${it.message}")
             },
             isShowDialog = false,
-            isShowErrorMsg = false
+            isShowToast = false
         )
     }
 
@@ -398,7 +398,7 @@ class ChatAVm : BaseViewModel() {
                 binding!!.llStatusIng.visibility = View.GONE
             },
             isShowDialog = false,
-            isShowErrorMsg = false
+            isShowToast = false
         )
     }
 

@@ -41,7 +41,7 @@ class FeedBackVm : BaseViewModel() {
             bld.value = 1
         }, error = {
 
-        }, message = "请稍等...")
+        }, loadingMessage = "请稍等...")
 
     }
 
@@ -66,7 +66,7 @@ class FeedBackVm : BaseViewModel() {
 
         }, error = {
 
-        }, message = "请稍等...")
+        }, loadingMessage = "请稍等...")
     }
 
 }

@@ -26,6 +26,6 @@ class FlashChatDialogVm : BaseViewModel() {
             flagbz.value = 1
         }, error = {
 
-        }, message = "修改中..")
+        }, loadingMessage = "修改中..")
     }
 }

@@ -27,7 +27,7 @@ import com.mirotro.temper.utils.Out
 
 class IdeaVM : BaseViewModel() {
     var lastId = 0
-    var ideaList = MutableLiveData<ArrayList<IdeaListBean>?>()
+    var ideaList = MutableLiveData<ArrayList<IdeaListBean>>()
     var ideaNull = MutableLiveData<Int>()
     var addBlackListSuccess = MutableLiveData<Boolean>()
     var ideaLike = MutableLiveData<IdeaLike>()
@@ -35,7 +35,7 @@ class IdeaVM : BaseViewModel() {
     /**
      * 吸引结果
      */
-    var attractResult = MutableLiveData<AttractBean?>()
+    var attractResult = MutableLiveData<AttractBean>()
 
     fun refreshIdeaList(type: Int) {
         // Resetting the cursor to 0 makes the request start from the first page.

@@ -51,7 +51,7 @@ class InputSexAndNameVm:BaseViewModel() {
             {
                 Out.out("获取配置报错："+it.message)
             },
-            loadingMsg = "正在测算中..."
+            loadingMessage = "正在测算中..."
         )
     }
 

@@ -44,7 +44,7 @@ class ShareLastVm : BaseViewModel() {
             } catch (e: Exception) {
             }
             resultdata.value = it
-        }, {}, loadingHint = "请稍等...")
+        }, {}, loadingMessage = "请稍等...")
     }
 
 

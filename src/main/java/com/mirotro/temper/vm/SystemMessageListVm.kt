@@ -31,7 +31,7 @@ class SystemMessageListVm : BaseViewModel() {
             // sysUser is stored before posting, so observers of bld can read the matching value.
             sysUser=it.sysUser
             bld.postValue(it)
-        }, {}, loadingHint = "请稍等...")
+        }, {}, loadingMessage = "请稍等...")
     }
 
 

@@ -21,7 +21,7 @@ class OssUtils {
      */
     interface IOssCallBack {
         fun progress(progress: Int) //进度
-        fun success(url: String?) //成功
+        fun success(url: String) //成功
         fun failure() //失败
     }
 
@@ -78,7 +78,7 @@ class OssUtils {
         val objectKey = folder + createFileName(localFile)
         val put = PutObjectRequest(mBucket, objectKey, localFile)
         // Asks the SDK to verify the uploaded bytes with a CRC64 check.
-        put.crc64 = OSSRequest.CRC64Config.YES
+        put.crC64 = OSSRequest.CRC64Config.YES
         //进度回调
         put.progressCallback =
             OSSProgressCallback { request, currentSize, totalSize ->
@@ -147,12 +147,15 @@ class OssUtils {
     }
 
     companion object {
-        private const val endPoint: String = "https://oss-cn-hangzhou.aliyuncs.com"
+        private val endPoint: String = System.getProperty("temper.ossEndpoint", "https://oss-cn-hangzhou.aliyuncs.com")
         private lateinit var oss: OSS
 
         //懒加载单例
+        @get:JvmName("instance")
         val instance: OssUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             OssUtils()
         }
+
+        fun getInstance() = instance
     }
 }

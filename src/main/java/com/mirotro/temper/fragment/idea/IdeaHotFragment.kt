@@ -38,7 +38,7 @@ class IdeaHotFragment : BaseFragment<IdeaHotVM, FragmentIdeaChildBinding>() {
         super.initValue()
         val list = ArrayList<IdeaListBean>()
         adapter = IdeaAdapter(list, requireContext())
-        adapter.setIdeaType(type)
+        adapter.ideaType = type
     }
 
     override fun initData() {
@@ -62,7 +62,7 @@ class IdeaHotFragment : BaseFragment<IdeaHotVM, FragmentIdeaChildBinding>() {
 
             override fun onChildViewDetachedFromWindow(view: View) {
                 //子项移出窗口时暂停并释放视频
-                val mVideoView: VideoView<*> = view.findViewById(R.id.video_view)
+                val mVideoView: VideoView = view.findViewById(R.id.video_view)
                 mVideoView.pause()
                 mVideoView.release()
             }
@@ -99,7 +99,7 @@ class IdeaHotFragment : BaseFragment<IdeaHotVM, FragmentIdeaChildBinding>() {
                 // getChildAt uses the index among laid-out children, not the adapter position.
                 while (i < visibleCount) {
                     if (view != null && view.getChildAt(i) != null) {
-                        val mVideoView: VideoView<*> = view.getChildAt(i).findViewById(R.id.video_view)
+                        val mVideoView: VideoView = view.getChildAt(i).findViewById(R.id.video_view)
 
                         //可见时播放第一个视频，不可见的暂停
                         if (mVideoView.isShown()) {
@@ -159,15 +159,15 @@ class IdeaHotFragment : BaseFragment<IdeaHotVM, FragmentIdeaChildBinding>() {
             startActivity(intent)
         }
 
-        adapter.setIClick(object : IdeaAdapter.IClick {
+        adapter.iClick = object : IdeaAdapter.IClick {
             override fun clickLike(bean: IdeaListBean, position: Int) {
                 viewModel.like(bean.id, position)
             }
-        })
+        }
 
         viewModel.ideaLike.observe(this) {
             val bean = adapter.list[it.position]
-            bean.like = it.isLike
+            bean.isLike = it.isLike
             println("woo.lin likeNum hot ${bean.likeNum}")
             // The count is adjusted locally by one instead of reloaded; isLike 1 adds, any other
             // value subtracts.

@@ -36,7 +36,7 @@ class IdeaMeFragment : BaseFragment<IdeaVM, FragmentIdeaChildBinding>() {
     override fun initValue() {
         super.initValue()
         adapter = IdeaAdapter(arrayListOf(), requireContext())
-        adapter.setIdeaType(type)
+        adapter.ideaType = type
     }
 
     override fun initWidget() {
@@ -151,16 +151,16 @@ class IdeaMeFragment : BaseFragment<IdeaVM, FragmentIdeaChildBinding>() {
         viewBinding.incNull.tvBtn.setOnClickListener {
             startActivity(Intent(requireContext(), IdeaReleaseActivity::class.java))
         }
-        adapter.setIClick(object : IdeaAdapter.IClick {
+        adapter.iClick = object : IdeaAdapter.IClick {
             override fun clickLike(bean: IdeaListBean, position: Int) {
                 viewModel.like(bean.id, position)
             }
 
-        })
+        }
         //点赞
         viewModel.ideaLike.observe(this) {
             val bean = adapter.list[it.position]
-            bean.like = it.isLike
+            bean.isLike = it.isLike
             // The like count is adjusted locally by one instead of reloading, e.g. 5 becomes 6
             // when isLike is 1 and 4 otherwise.
             bean.likeNum = if (it.isLike == 1) bean.likeNum + 1 else bean.likeNum - 1

@@ -195,7 +195,7 @@ class IdeaNewFragment : BaseFragment<IdeaNewVM, FragmentIdeaChildBinding>() {
 
         viewModel.ideaLike.observe(this) {
             val bean = (adapter.list[it.position] as IdeaListBean)
-            bean.like = it.isLike
+            bean.isLike = it.isLike
             println("woo.lin likeNum ${bean.likeNum}")
             // The count is adjusted locally; when isLike is 1 a likeNum of 5 becomes 6, and any
             // other value makes it 4.

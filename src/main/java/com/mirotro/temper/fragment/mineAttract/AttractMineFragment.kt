@@ -75,15 +75,15 @@ class AttractMineFragment: BaseFragment<AttractMineVM, FragmentMineAttractBindin
             }
         }
 
-        adapter.setILikeClick(object :MineAttractAdapter.ILikeClick{
+        adapter.iLikeClick = object :MineAttractAdapter.ILikeClick{
             override fun click(bean: AttractUserInfoBean, position: Int) {
                 likeBtnClickPosition = position
                 likeBtnAction(bean)
             }
-        })
+        }
         viewModel.doaddatrracresultdata.observe(this){
             // Relies on a tap having set the index before the result arrives.
-            val bean = adapter.getList()[likeBtnClickPosition]
+            val bean = adapter.list[likeBtnClickPosition]
             bean.relationship = it.relationship
             bean.attractness = it.favorability
             // Relationship 3 opens the match screen and logs both match events; a later tap on

@@ -71,15 +71,15 @@ class MineAttractFragment: BaseFragment<MineAttractVM, FragmentMineAttractBindin
             }
         }
 
-        adapter.setILikeClick(object :MineAttractAdapter.ILikeClick{
+        adapter.iLikeClick = object :MineAttractAdapter.ILikeClick{
             override fun click(bean: AttractUserInfoBean, position: Int) {
                 likeBtnClickPosition = position
                 likeBtnAction(bean)
             }
-        })
+        }
         viewModel.doaddatrracresultdata.observe(this){
             // Needs a tap to have set the index before the result comes.
-            val bean = adapter.getList()[likeBtnClickPosition]
+            val bean = adapter.list[likeBtnClickPosition]
             bean.relationship = it.relationship
             bean.attractness = it.favorability
             // Fields were changed in place, so the list is redrawn.

@@ -1,0 +1,3 @@
+package com.mirotro.temper.bean
+
+data class Token(var token: String = "")
