@@ -1,15 +1,24 @@
 package com.mirotro.temper;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mirotro.temper.activity.LoadingAcivity;
+import com.mirotro.temper.net.Constant;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +57,78 @@ public final class Host {
         System.setProperty("getui.server", server.baseUrl());
     }
 
+    /** A user of the replacement server, made through its API as a scripted second client would. */
+    public static final class User {
+        public String phone, token, refreshToken, userId, chatCid;
+    }
+
+    /** POSTs a form to the server as the app does; returns the {code, msg, data} envelope. */
+    public static JsonObject api(String token, String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2)
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("temper.baseUrl") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) c.setRequestProperty("access-token", token);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The SMS code the server sent to that phone (the SMS service's outbox). */
+    public static String smsCode(String phone) throws Exception {
+        try (InputStream in = new URL(System.getProperty("temper.baseUrl") + "_stub/sms?phone=" + phone).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsString();
+        }
+    }
+
+    /** Signs a new user in by phone code; with a sex, also takes the personality test (mood and want ids from home/config). */
+    public static User newUser(String phone, String sex, int mood, int wanna) throws Exception {
+        server();
+        api(null, "home/smscode", "mobile", phone, "type", "1");
+        JsonObject d = api(null, "login/mobile", "mobile", phone, "smsCode", smsCode(phone)).getAsJsonObject("data");
+        User u = new User();
+        u.phone = phone;
+        u.token = d.get("token").getAsString();
+        u.refreshToken = d.get("refreshToken").getAsString();
+        u.userId = d.get("userId").getAsString();
+        if (sex != null) {
+            String exam = api(u.token, "login/examination", "moodId", "" + mood, "wannaId", "" + wanna, "sex", sex,
+                    "nickname", "u" + phone.substring(phone.length() - 4), "lat", "31.2304", "lng", "121.4737")
+                    .getAsJsonObject("data").get("id").getAsString();
+            api(u.token, "user/examinationInit", "examinationId", exam);
+        }
+        u.chatCid = api(u.token, "user/userDetailInfo").getAsJsonObject("data").get("chatCid").getAsString();
+        return u;
+    }
+
+    /** The app's start for a user whose session is saved (consent given before): returns the screen it settles on. */
+    public static Activity launchAs(User u) throws Exception {
+        server();
+        RuntimeEnvironment.getApplication().getSharedPreferences("temperisfirst", 0).edit().putString("isfistapp", "0").commit();
+        SPUtils.getInstance().put("token", u.token);
+        SPUtils.getInstance().put("refreshToken", u.refreshToken);
+        SPUtils.getInstance().put("uid", u.userId);
+        return launch();
+    }
+
+    /** The app's start as Android does it, with the permissions granted and location on; returns the screen it settles on. */
+    public static Activity launch() throws Exception {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Constant.Companion.setTOKEN(null);
+        Constant.Companion.setREFRESH_TOKEN(null);
+        return follow(Robolectric.buildActivity(LoadingAcivity.class).setup().get(), 2000);
+    }
+
     /** Runs the main looper while background work (network) goes on, for about the given time. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -54,12 +140,15 @@ public final class Host {
         looper.idle();
     }
 
-    /** Starts each activity that the screens start, as Android would, until none is left; returns the last. */
-    public static Activity follow(Activity a, long settleMillis) throws Exception {
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() == null) continue;
+    /** Starts each activity that the screens start, as Android would, until none is started for quietMillis; returns the last. */
+    public static Activity follow(Activity a, long quietMillis) throws Exception {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < quietMillis) {
+            settle(100);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) continue;
             a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            settle(settleMillis);
+            quietSince = System.currentTimeMillis();
         }
         return a;
     }
