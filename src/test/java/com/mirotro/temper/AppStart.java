@@ -21,6 +21,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Host.server();
+        System.out.println("server: " + System.getProperty("temper.baseUrl"));
         Activity a = Robolectric.buildActivity(LoadingAcivity.class).setup().get();
         Host.settle(Long.getLong("start.settleMillis", 5000));
         Activity top = Host.follow(a, 3000);

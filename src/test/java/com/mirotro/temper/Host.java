@@ -55,6 +55,7 @@ public final class Host {
         System.setProperty("temper.ossEndpoint", server.baseUrl());
         System.setProperty("temper.analyticsUrl", server.baseUrl() + "analytics");
         System.setProperty("getui.server", server.baseUrl());
+        System.setProperty("temper.apkUrl", server.baseUrl() + "download/app-cpa-release.apk");
     }
 
     /** A user of the replacement server, made through its API as a scripted second client would. */
@@ -124,6 +125,7 @@ public final class Host {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
         shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(s -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // sounds "play"
         Constant.Companion.setTOKEN(null);
         Constant.Companion.setREFRESH_TOKEN(null);
         return follow(Robolectric.buildActivity(LoadingAcivity.class).setup().get(), 2000);
@@ -134,17 +136,34 @@ public final class Host {
         long end = System.currentTimeMillis() + millis;
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         while (System.currentTimeMillis() < end) {
+            gpsFix();
             looper.idleFor(Duration.ofMillis(50));
             try { Thread.sleep(20); } catch (InterruptedException e) { return; }
         }
         looper.idle();
     }
 
-    /** Starts each activity that the screens start, as Android would, until none is started for quietMillis; returns the last. */
+    /** Where the device's GPS says it is (lat, lng; the place newUser gives): reported while the looper runs, so the map SDK gets fixes. */
+    public static double[] gps = {31.2304, 121.4737};
+
+    private static void gpsFix() {
+        android.location.Location l = new android.location.Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(gps[0]);
+        l.setLongitude(gps[1]);
+        l.setAccuracy(10);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Application.LOCATION_SERVICE)).simulateLocation(l);
+    }
+
+    /** Starts each activity (and service) that the screens start, as Android would, until no activity is started for quietMillis; returns the last. */
     public static Activity follow(Activity a, long quietMillis) throws Exception {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < quietMillis) {
             settle(100);
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null)
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null || next.getComponent() == null) continue;
             a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

@@ -42,7 +42,8 @@ final class Accounts {
             if (id == null || !st.visible(st.users.get(id))) throw err(1013, "invalid refresh token");
             return o("token", st.token(st.users.get(id)));
         });
-        on.put("user/logOutUser", this::cancel);
+        on.put("user/logOutUser", r -> cancel(r.me(), false));
+        on.put("_stub/cancel", r -> cancel(st.user(r.need("userId")), true)); // an account cancelled from outside: its session is told
         on.put("home/config", r -> config());
         on.put("home/upgradle", this::upgrade);
 
@@ -120,9 +121,9 @@ final class Accounts {
         });
 
         on.put("notify/unread", r -> {
-            int unread = 0;
+            int unread = 0, me = r.me().id;
             Event last = null;
-            for (Event e : st.events) if (e.to == r.me().id) { if (!e.read) unread++; last = e; }
+            for (Event e : st.events) if (e.to == me) { if (!e.read) unread++; last = e; }
             JsonObject n = last == null ? o("content", "", "title", "", "pushTime", 0, "type", "0")
                     : o("content", last.content, "title", title(last), "pushTime", last.time, "type", "1");
             return o("unread", unread, "lastNotice", n, "sysUser", sysUser());
@@ -135,6 +136,13 @@ final class Accounts {
             for (Event e : mine) {
                 if (last > 0 && e.id >= last || list.size() >= size) continue;
                 e.read = true;
+                if (e.kind == 0) {
+                    JsonArray img = new JsonArray();
+                    if (!e.image.isEmpty()) img.add(st.abs(e.image));
+                    list.add(o("pushTime", e.time, "type", "0", "title", title(e), "content", e.content, "images", img, "link", e.link));
+                    last = -e.id;
+                    continue;
+                }
                 User from = st.users.get(e.from);
                 Store.Idea idea = st.ideas.get(e.ideaId);
                 JsonArray images = new JsonArray();
@@ -209,8 +217,7 @@ final class Accounts {
         return st.login(st.users.get(id), false);
     }
 
-    private Object cancel(Req r) {
-        User u = r.me();
+    private Object cancel(User u, boolean tell) {
         u.cancelled = true;
         st.byPhone.values().removeIf(v -> v == u.id);
         st.byOpenId.values().removeIf(v -> v == u.id);
@@ -220,7 +227,7 @@ final class Accounts {
         st.attracts.keySet().removeIf(k -> k.startsWith(me) || k.endsWith(to));
         st.blocks.keySet().removeIf(k -> k.startsWith(me) || k.endsWith(to));
         for (Store.Flash f : st.flashes.values()) if (f.a == u.id || f.b == u.id) f.ended = true;
-        st.im(null, u, "4", "2", o("userId", "" + u.id));
+        if (tell) st.im(null, u, "4", "2", o("userId", "" + u.id));
         st.cids.remove("" + u.id);
         return o("userId", "" + u.id);
     }
@@ -324,7 +331,7 @@ final class Accounts {
 
     private String taskKey(int id) { return id == 5 ? "5" : id + "@" + Store.today(); }
 
-    private String title(Event e) { return st.users.get(e.from).nickname + Store.KIND[e.kind]; }
+    private String title(Event e) { return e.kind == 0 ? "系统通知" : st.users.get(e.from).nickname + Store.KIND[e.kind]; }
 
     private JsonObject sysUser() { return o("avatar", st.cdn + "icon/system.png", "userId", "0", "nickname", "系统通知"); }
 

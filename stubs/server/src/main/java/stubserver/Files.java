@@ -1,7 +1,7 @@
 package stubserver;
 
 // Backend replacement, non-API endpoints: OSS-compatible object PUT and media GET, placeholder icons, protocol pages, the update
-// package, the Getui stand-in's register/poll, the SMS outbox, the analytics SDK's uploads and an admin ban.
+// package, the Getui stand-in's register/poll, the SMS outbox, the analytics SDK's uploads, the feedback received, an admin notice and ban.
 import static stubserver.Store.o;
 
 import com.google.gson.JsonArray;
@@ -78,6 +78,25 @@ final class Files {
             String a;
             synchronized (st) { a = Store.GSON.toJson(st.analytics); }
             Http.send(ex, 200, "application/json; charset=utf-8", a);
+        });
+        on.put("GET /_stub/feedback", (ex, rest) -> {
+            String a;
+            synchronized (st) { a = Store.GSON.toJson(st.feedback); }
+            Http.send(ex, 200, "application/json; charset=utf-8", a);
+        });
+        on.put("POST /_stub/notice", (ex, rest) -> {
+            Map<String, String> q = Http.query(ex);
+            Store.Event e = new Store.Event();
+            synchronized (st) {
+                e.id = ++st.seq;
+                e.to = Integer.parseInt(q.getOrDefault("userId", "0"));
+                e.content = q.getOrDefault("content", "");
+                e.link = q.getOrDefault("link", "");
+                e.image = q.getOrDefault("image", "");
+                e.time = Store.now();
+                st.events.add(e);
+            }
+            Http.send(ex, 200, "application/json", o("id", e.id).toString());
         });
         on.put("POST /_stub/ban", (ex, rest) -> {
             List<Runnable> out;

@@ -104,7 +104,7 @@ final class Ideas {
             for (int k = st.events.size() - 1; k >= 0 && list.size() < 20; k--) {
                 Event e = st.events.get(k);
                 Idea i = st.ideas.get(e.ideaId);
-                if (e.to != r.me().id || last > 0 && e.id >= last || i.deleted) continue;
+                if (e.to != r.me().id || last > 0 && e.id >= last || i == null || i.deleted) continue;
                 User from = st.users.get(e.from);
                 list.add(o("id", "" + e.id, "bizId", "" + e.bizId, "bizType", e.kind, "content", e.content, "createTime", Store.time(e.time),
                         "nickname", from.nickname, "userId", "" + from.id, "ideaId", i.id,

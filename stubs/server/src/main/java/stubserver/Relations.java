@@ -116,7 +116,8 @@ final class Relations {
         });
         on.put("backList/all", r -> {
             JsonArray a = new JsonArray();
-            for (String k : st.blocks.keySet()) if (k.startsWith(r.me().id + ">")) a.add(st.users.get(Integer.parseInt(k.split(">")[1])).chatCid);
+            User me = r.me();
+            for (String k : st.blocks.keySet()) if (k.startsWith(me.id + ">")) a.add(st.users.get(Integer.parseInt(k.split(">")[1])).chatCid);
             return a;
         });
         on.put("backList/list", r -> {

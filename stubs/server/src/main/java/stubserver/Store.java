@@ -42,10 +42,10 @@ final class Store {
         long time;
         final Set<Integer> praises = new HashSet<>();
     }
-    /** A comment, like or share that reaches a user: ideaDiscuss row, notice and push. kind 1 comment, 2 like, 3 share. */
+    /** A comment, like or share that reaches a user: ideaDiscuss row, notice and push. kind 1 comment, 2 like, 3 share; 0 a plain system notice. */
     static final class Event {
         int id, to, from, ideaId, kind, bizId;
-        String content;
+        String content, link = "", image = "";
         long time;
         boolean read;
     }

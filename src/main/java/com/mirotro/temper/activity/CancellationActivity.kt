@@ -56,6 +56,7 @@ class CancellationActivity : BaseActivity<AboutUsVm, ActivityAcanclelationBindin
                 finish()
             }
         }
+        mBinding.txZhuxiao.setOnClickListener { doZhuxiao() }
         mViewModel.flagbz.observe(this, Observer { i ->
             if (i != null) {
                 // Only the value 2 acts. It ends the session and opens the login screen.

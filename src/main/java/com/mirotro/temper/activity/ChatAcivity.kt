@@ -447,6 +447,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
                 // lastsendinput.
                 if (now_time - lastsendinput > 5000) {
                     mViewModel.doSendInput()
+                    lastsendinput = now_time
                 }
             }
 

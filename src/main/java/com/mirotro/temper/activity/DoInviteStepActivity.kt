@@ -212,6 +212,7 @@ class DoInviteStepActivity : BaseActivity<DoInviteStepVm, ActivityDoinviteBindin
         }
 
         mBinding.txContent.setOnClickListener {
+            doShowDialog()
         }
 
         //地址

@@ -787,15 +787,15 @@ class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>
     }
 
     /**
-     * relationship 0 or 2 sends an attract request, 1 opens the attract-chat dialog, 3 opens the
-     * normal chat. Any other value does nothing.
+     * relationship 0 or 2 sends an attract request, 1 starts a flash chat (online) or opens the
+     * attract-chat dialog, 3 opens the normal chat. Any other value does nothing.
      */
     fun likeBtnAction(bean: IdeaLikeBean) {
         when (bean.relationship) {
             0, 2 -> {
                 viewModel.doAddAttract(bean.userId)
             }
-            1 -> {
+            1 -> if (bean.isOnline == 1) viewModel.doStartQuickChat(bean.userId) else {
                 //弹窗
                 val dialog = AttractChatDialog(this)
                 dialog.setShowInfo(bean.userId, bean.nickname, bean.avatar, bean.chatCid)

@@ -65,14 +65,14 @@ class SearchLocationActivity : BaseActivity<BaseViewModel, ActivityNewsSelectLoc
         val query = PoiSearch.Query(if_replace, "", city)// 第一个参数表示搜索字符串，第二个参数表示POI类型，第三个参数表示城市区号或者城市名
         val poiSearch = PoiSearch(mContext, query)
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
-            override fun onPoiSearched(poiResult: PoiResult, i: Int) {
+            override fun onPoiSearched(poiResult: PoiResult?, i: Int) {
                 // Results are cleared before the code is checked, so a failed or empty search
                 // leaves no earlier results in the list.
                 shows.clear()
                 // 1000 is the AMap search success code; any other value is reported as a failed
                 // search.
                 if (i == 1000) {
-                    if (poiResult.pois.size > 0) {
+                    if (poiResult!!.pois.size > 0) {
                         shows.addAll(poiResult.pois)
                         adapter!!.notifyDataSetChanged()
                     } else {

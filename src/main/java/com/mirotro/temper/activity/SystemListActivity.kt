@@ -55,9 +55,9 @@ class SystemListActivity : BaseActivity<SystemMessageListVm, ActivitySystemlistB
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun enventMsg(event: NotifiMessageEvent) {
+    fun enventMsg(event: MyMessageEvent) {
         // Only push messages with this prefix reload the list, starting again from the first page.
-        if (event.message.startsWith("getpushmsg@")) {
+        if (event.name.startsWith("getpushmsg@")) {
             datas?.clear()
             lastId="0"
             mViewModel.getNoticeList(lastId)

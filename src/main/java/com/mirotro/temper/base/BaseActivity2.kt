@@ -11,6 +11,7 @@ import android.widget.EditText
 
 import androidx.viewbinding.ViewBinding
 
+import com.mirotro.temper.comm.ViewModelFactory
 import com.mirotro.temper.utils.Out
 import com.mirotro.temper.utils.StatusBarUtils
 import com.mirotro.temper.view.LoadingDialog
@@ -154,6 +155,7 @@ abstract class BaseActivity2<VM: BaseViewModel, VB: ViewBinding> : Activity() {
                 // 当有多个泛型时，取出第一个泛型位置的 ViewModel
                 val vm = type.actualTypeArguments[0]
                 val viewModelClass = if (vm is Class<*>) vm else BaseViewModel::class.java
+                mViewModel = ViewModelFactory().create(viewModelClass as Class<BaseViewModel>) as VM
             }
         }
     }

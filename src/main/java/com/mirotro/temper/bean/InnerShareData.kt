@@ -12,5 +12,5 @@ class InnerShareData {
     var type: Int = -1
     var ischoose: Int = 0
     var time: Long = 0
-    var lastcontent: String = ""
+    var lastcontent: String? = ""
 }

@@ -22,7 +22,7 @@ class AboutUsVm : BaseViewModel() {
             {
                 // Setting value directly requires this callback to run on the main thread.
                 // Failures are dropped by the empty callback.
-                flagbz.value = 1
+                flagbz.value = 2
             },
             {},
             loadingMessage = "修改中.."

@@ -57,12 +57,12 @@ class BindPhonenumVm : BaseViewModel() {
         }, {
             // Only 3022 (wrong code) and 3023 (expired code) show the error row. Other failures
             // change nothing on screen.
-            if ((it as ApiException).errorCode == 3022) {
+            if ((it as AppException).errCode == 3022) {
                 binding!!.llErroryzm.visibility = View.VISIBLE
                 binding!!.txyzmerror.text =
                     "验证码错误"
             }
-            if (it.errorCode == 3023) {
+            if (it.errCode == 3023) {
                 binding!!.llErroryzm.visibility = View.VISIBLE
                 binding!!.txyzmerror.text =
                     "验证码过期"

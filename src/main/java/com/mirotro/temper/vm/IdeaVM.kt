@@ -109,7 +109,7 @@ class IdeaVM : BaseViewModel() {
             context.startActivity(
                 Intent(context, FeedBackActivity::class.java)
                     .putExtra("type", 1)
-                    .putExtra("jubaoid", author.userId)
+                    .putExtra("jubaoid", author.account)
                     .putExtra("jubaoname", author.nickname)
                     .putExtra("jubaouid", author.userId)
             )

@@ -1,30 +1,56 @@
 package com.mirotro.temper.jobs;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.provider.Settings;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.mirotro.temper.App;
 import com.mirotro.temper.Host;
+import com.mirotro.temper.R;
+import com.mirotro.temper.activity.LoadingAcivity;
 import com.mirotro.temper.activity.LoginAcivity;
+import com.mirotro.temper.dialog.CommonImgHeadDialog;
+import com.mirotro.temper.dialog.IsNewDialog;
 import com.mirotro.temper.dialog.ShowFirstXiyiDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.zip.ZipFile;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** First launch: the consent dialog, then on to the login screen when there is no saved token. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test
     public void acceptingConsentLeadsToLogin() throws Exception {
+        SPUtils.getInstance().clear(); // a fresh install (blankj keeps its SharedPreferences object across tests)
         Activity loading = Host.launch();
         Dialog consent = Host.dialog();
         assertTrue(consent instanceof ShowFirstXiyiDialog);
         ((ShowFirstXiyiDialog) consent).getTx_tongyi().performClick();
-        Host.settle(4000);
-        Activity next = Host.follow(loading, 1000);
+        Activity next = SignInTest.routed(loading);
         assertEquals(LoginAcivity.class, next.getClass());
+        // AMap's fix from the GPS position, moved into AMap's own datum (a few hundred metres), with no address
+        assertEquals(Host.gps[0], Double.parseDouble(App.getInstance().getWd()), 0.01);
+        assertEquals(Host.gps[1], Double.parseDouble(App.getInstance().getJd()), 0.01);
+        assertNotEquals("" + Host.gps[0], App.getInstance().getWd());
+        assertEquals("", App.getInstance().getCity());
+        assertEquals(6, App.getInstance().getBaseConfig().getMoodList().size());
     }
 
     @Test
@@ -35,5 +61,46 @@ public class LaunchTest {
         Host.launch();
         assertTrue(Host.dialog() instanceof ShowFirstXiyiDialog);
         assertTrue(Host.dialog() != null && Host.dialog().isShowing());
+    }
+
+    @Test
+    public void locationOffUpgradeDownloadAndPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance().clear();
+        System.setProperty("stub.upgradeVersion", "9.9.9");
+        try {
+            LoadingAcivity loading = (LoadingAcivity) Host.launch();
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+            shadowOf(app).denyPermissions(loading.getPermissions());
+            ((ShowFirstXiyiDialog) Host.dialog()).getTx_tongyi().performClick();
+            ((CommonImgHeadDialog) Host.dialog()).getTx_right().performClick();
+            assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+            Host.settle(1000);
+
+            IsNewDialog update = (IsNewDialog) Host.dialog();
+            assertTrue(Host.texts(update.getWindow().getDecorView()).contains("版本号：v9.9.9"));
+            update.findViewById(R.id.tx_toupdate).performClick();
+            Host.settle(1500);
+            assertFalse(update.isShowing());
+            File apk = new File(app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir(), "appupdate.apk");
+            try (ZipFile z = new ZipFile(apk)) { // the package from temper.apkUrl, not home/upgradle's downloadUrl
+                assertTrue(new String(z.getInputStream(z.getEntry("META-INF/MANIFEST.MF")).readAllBytes()).contains("File: app-cpa-release.apk"));
+            }
+
+            ShadowActivity.PermissionsRequest asked = shadowOf(loading).getLastRequestedPermission();
+            assertEquals(Arrays.asList(loading.getPermissions()), Arrays.asList(asked.requestedPermissions));
+            int[] denied = new int[asked.requestedPermissions.length];
+            Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            loading.onRequestPermissionsResult(100, asked.requestedPermissions, denied);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未同意相应权限"));
+            assertNotSame(asked, shadowOf(loading).getLastRequestedPermission());
+
+            shadowOf(app).grantPermissions(loading.getPermissions());
+            loading.onRequestPermissionsResult(100, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            assertEquals(LoginAcivity.class, SignInTest.routed(loading).getClass());
+            assertNotNull(App.getInstance().getBaseConfig());
+        } finally {
+            System.clearProperty("stub.upgradeVersion");
+        }
     }
 }

@@ -116,6 +116,7 @@ class ChangguiMessageFragment : BaseFragment<ChangguiMessageFVm, FragmentMsgchil
         holder.getView<View>(R.id.ccp).visibility = View.GONE
         holder.getView<TextView>(R.id.tv_msg).text = preview(cvdata)
         holder.getView<TextView>(R.id.tv_time).text = TimeUtil.getAgo(cvdata.time)
+        holder.getView<TextView>(R.id.tv_time).visibility = if (cvdata.time > 0) View.VISIBLE else View.GONE
         holder.getView<RelativeLayout>(R.id.rl_count).visibility = if (cvdata.unreadCount > 0) View.VISIBLE else View.GONE
         tvCount.text = cvdata.unreadCount.toString()
         holder.getView<ImageView>(R.id.iv_topornottop)
