@@ -1,238 +1,464 @@
 package com.mirotro.temper.jobs;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Handler;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mirotro.temper.App;
 import com.mirotro.temper.Host;
 import com.mirotro.temper.R;
+import com.mirotro.temper.activity.ChatAcivity;
+import com.mirotro.temper.activity.DialogFlashChatRequestInfoActivity;
 import com.mirotro.temper.activity.HomeActivity;
 import com.mirotro.temper.activity.QuicklyChatAcivity;
+import com.mirotro.temper.activity.SearchLocationActivity;
 import com.mirotro.temper.databinding.ActivityChatquickBinding;
+import com.mirotro.temper.dialog.DoXiYinDialog;
 import com.mirotro.temper.dialog.ExitFlashChatDialog;
+import com.mirotro.temper.dialog.LikeDialog;
 import com.mirotro.temper.dialog.ReSetTimeDialog;
-import android.view.ViewGroup;
+import com.mirotro.temper.fragment.MessageFragment;
+import com.mirotro.temper.fragment.message.FlashMessageFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import sdk.xinleim.imconnect.XinleImUitls;
-import sdk.xinleim.netutil.OnReviceveMessageLister;
+import sdk.xinleim.roomdata.ConversationData;
 import sdk.xinleim.roomdata.MessageContentData;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Flash chats between the app's user and others who don't attract them yet (the others act through the API and their own IM client). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FlashChatTest {
-    private static int next = 0;
+    private static int next;
+    private final List<XinleImUitls> peers = new ArrayList<>();
 
-    static Host.User user(String sex) throws Exception {
-        return Host.newUser("1391500" + String.format("%04d", next++), sex, 1, 1);
+    @Before
+    public void framesComeWithTheClock() {
+        // as on a device: an animation (the flash list's ring runs for the chat's time left) takes its time
+        ShadowChoreographer.setPaused(true);
     }
 
-    /** The other user's IM client: keeps what reaches it. */
-    static final class Peer extends OnReviceveMessageLister {
-        final List<MessageContentData> got = new ArrayList<>();
-        final XinleImUitls im;
-        Peer(Host.User u) {
-            im = new XinleImUitls(RuntimeEnvironment.getApplication(), "temper-local", u.userId, 1);
-            im.setOnReciveMeesageListener(this);
-        }
-        @Override public void onReciveInteraction(MessageContentData m) { got.add(m); }
-        @Override public void onReciveMessage(MessageContentData m) { got.add(m); }
-    }
-
-    /** The device's GPS: gives one fix as soon as something asks for GPS updates (the start's location step). */
-    static void gpsFixWhenAsked() {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Handler h = new Handler(Looper.getMainLooper());
-        h.post(new Runnable() {
-            @Override public void run() {
-                if (shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()) { h.postDelayed(this, 50); return; }
-                Location fix = new Location(LocationManager.GPS_PROVIDER);
-                fix.setLatitude(31.2304);
-                fix.setLongitude(121.4737);
-                fix.setAccuracy(5);
-                fix.setTime(System.currentTimeMillis());
-                shadowOf(lm).simulateLocation(fix);
-            }
-        });
+    @After
+    public void peersLeave() {
+        for (XinleImUitls im : peers) im.exitIm();
     }
 
     @Test
-    public void explore() throws Exception {
-        Host.User a = user("1"), b = user("2");
-        Peer pb = new Peer(b);
-        gpsFixWhenAsked();
-        long t0 = System.currentTimeMillis();
-        Activity home = Host.launchAs(a);
-        System.out.println("launch ms " + (System.currentTimeMillis() - t0) + " " + home);
-        home = Host.follow(home, 10000);
-        System.out.println("launch2 ms " + (System.currentTimeMillis() - t0) + " " + home);
-        System.out.println(Host.describe(home, new File("target/s15-home.png")));
-        View chat = home.findViewById(R.id.iv_chat);
-        System.out.println("chat=" + chat);
-        chat.performClick();
-        Host.settle(500);
-        System.out.println(Host.describe(home, new File("target/s15-dialog.png")));
-        Thread.sleep(600);
+    public void startingFromACardChargesAndAsksTheOther() throws Exception {
+        Host.User a = user(), b = user();
+        XinleImUitls bIm = peer(b);
+        Activity home = home(a);
+        card(home, b).findViewById(R.id.iv_chat).performClick();
+        Host.settle(300);
+        List<String> offer = Host.texts(home.getWindow().getDecorView());
+        assertTrue(offer.contains("和 " + nick(b) + " 闪电会话") && offer.contains("10") && offer.contains("剩余电力：100"));
         home.getWindow().getDecorView().findViewById(R.id.ll_chat).performClick();
-        QuicklyChatAcivity q = (QuicklyChatAcivity) Host.follow(home, 1500);
-        System.out.println(Host.describe(q, new File("target/s15-quick.png")));
-        System.out.println("peer got " + pb.got.size() + " " + (pb.got.isEmpty() ? "" : pb.got.get(0).getExt()));
+        QuicklyChatAcivity q = (QuicklyChatAcivity) Host.follow(home, 1000);
+        JsonObject asked = interaction(bIm, a, "3", "1");
+        assertEquals(a.chatCid, asked.get("chatCid").getAsString());
+        assertEquals(asked.get("expiredTime").getAsLong(), q.getEndtime());
+        assertEquals(asked.get("startTime").getAsLong() + 300, q.getEndtime());
+        assertEquals(b.chatCid, q.getChatCid());
+        assertTrue(q.getViewBinding().txDaojishi.getText().toString().matches("4‘[0-5]\\d''"));
+        assertEquals(90, electricity(a));
+    }
+
+    @Test
+    public void theAskedOneJoinsDeclinesOrRefusesInSettings() throws Exception {
+        Host.User a = user(), b = user(), c = user(), d = user();
+        Activity home = home(a);
+        JsonObject fl = Host.api(b.token, "chat/TriggerFlashChat", "userId", a.userId).getAsJsonObject("data");
+        Activity ask = Host.follow(home, 1000);
+        assertTrue(ask instanceof DialogFlashChatRequestInfoActivity);
+        assertTrue(Host.texts(ask.getWindow().getDecorView()).contains(nick(b) + "，"));
+        ask.findViewById(R.id.tx_jieshouchat).performClick();
+        QuicklyChatAcivity q = (QuicklyChatAcivity) Host.follow(ask, 1000);
+        assertEquals(b.chatCid, q.getChatCid());
+        assertEquals(fl.get("startTime").getAsLong(), q.getStartime());
+        assertEquals(fl.get("expired").getAsLong(), q.getEndtime());
+        // declining only closes the request
+        Host.api(c.token, "chat/TriggerFlashChat", "userId", a.userId);
+        ask = Host.follow(q, 1000);
+        ask.findViewById(R.id.iv_xx).performClick();
+        assertTrue(ask.isFinishing());
+        assertSame(ask, Host.follow(ask, 500));
+        // with flash chats refused in the notice settings, a request shows nothing
+        ((ViewGroup) home.findViewById(R.id.ll_bottom)).getChildAt(3).performClick();
+        Host.settle(300);
+        home.findViewById(R.id.ivset).performClick();
+        Activity settings = Host.follow(home, 300);
+        settings.findViewById(R.id.rl_tzgl).performClick();
+        Activity notice = Host.follow(settings, 300);
+        notice.findViewById(R.id.iv_flashchatcheck).performClick();
+        assertEquals("1", Host.api(d.token, "chat/TriggerFlashChat", "userId", a.userId).getAsJsonObject("data").get("result").getAsString());
+        assertSame(notice, Host.follow(notice, 1000));
+    }
+
+    @Test
+    public void messagesGoBothWays() throws Exception {
+        Host.User a = user(), b = user();
+        XinleImUitls bIm = peer(b);
+        QuicklyChatAcivity q = joined(a, b);
         ActivityChatquickBinding v = q.getViewBinding();
-        v.edTextinput.setText("hello b");
+        v.edTextinput.setText("你好");
         v.txSend.performClick();
-        pb.im.sendTextMessage("hello a", a.chatCid, "{\"userInfo\":{\"userId\":\"" + b.userId + "\",\"nickname\":\"u0001\",\"avatar\":\"\"}}", null);
-        Host.settle(1500);
-        System.out.println(Host.describe(q, new File("target/s15-text.png")));
-        for (MessageContentData m : pb.got) System.out.println("peer: " + m.getMessageType() + " " + m.getTextContent() + " " + m.getExt());
-        Thread.sleep(600);
+        assertEquals("你好", arrived(bIm, a, 0).getTextContent());
+        bIm.sendTextMessage("在呢", a.chatCid, ext(b), null);
+        until(() -> Host.texts(v.rcv).contains("在呢"), 5000);
+        assertTrue(Host.texts(v.rcv).contains("在呢"));
+        // voice, held to record
+        v.ivVoice.performClick();
+        Host.settle(600);
+        touch(v.rlTouchTorecord, MotionEvent.ACTION_DOWN);
+        Host.settle(2600);
+        touch(v.rlTouchTorecord, MotionEvent.ACTION_UP);
+        MessageContentData voice = arrived(bIm, a, 4);
+        assertEquals(q.getVoicetime(), "" + voice.getDuration());
+        try (InputStream in = new URL(voice.getFile_url()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(q.getVoicePath()).toPath()), in.readAllBytes());
+        }
+        // a place, searched in the picker (the map search service can't be reached: the place goes where its results go)
+        v.rlLocation.performClick();
+        Activity picker = Host.follow(q, 300);
+        picker.findViewById(R.id.rl_tosearch).performClick();
+        SearchLocationActivity search = (SearchLocationActivity) Host.follow(picker, 300);
+        ((EditText) search.findViewById(R.id.et_c)).setText("外滩");
+        until(() -> "搜索失败".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        search.getShows().add(new PoiItem("", new LatLonPoint(31.24, 121.49), "外滩", "中山东一路"));
+        ((RecyclerView) search.findViewById(R.id.rcv)).getAdapter().notifyDataSetChanged();
+        Host.settle(300);
+        ((RecyclerView) search.findViewById(R.id.rcv)).getChildAt(0).findViewById(R.id.rl_c).performClick();
+        back(picker, search);
+        picker.findViewById(R.id.ll_more).performClick();
+        until(() -> { draw(picker); return picker.isFinishing(); }, 8000);
+        back(q, picker);
+        MessageContentData place = arrived(bIm, a, 2);
+        assertEquals("31.24,121.49,外滩", place.getLauti() + "," + place.getLangti() + "," + place.getAddress());
+        // an idea of one's own
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("temper.baseUrl") + "opinion/release").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("access-token", a.token);
+        c.getOutputStream().write(("{\"moodId\":1,\"wannaId\":1,\"content\":\"想去看海\",\"mediasType\":1,"
+                + "\"medias\":[{\"mediaType\":1,\"path\":\"img/sea.jpg\",\"width\":4,\"height\":3}]}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        v.rlIdear.performClick();
+        Activity ideas = Host.follow(q, 1000);
+        ((RecyclerView) ideas.findViewById(R.id.rcv)).getChildAt(0).findViewById(R.id.rl_coent).performClick();
+        ideas.findViewById(R.id.iv_g).performClick();
+        back(q, ideas);
+        until(() -> received(bIm, a, 0).size() == 2, 5000);
+        MessageContentData idea = received(bIm, a, 0).get(1);
+        assertEquals("[想法]", idea.getTextContent());
+        assertEquals("想去看海", JsonParser.parseString(idea.getExt()).getAsJsonObject().getAsJsonObject("opinion").get("content").getAsString());
+    }
+
+    @Test
+    public void resettingSpendsAndBothCountdownsFollow() throws Exception {
+        Host.User a = user(), b = user();
+        XinleImUitls bIm = peer(b);
+        QuicklyChatAcivity q = joined(a, b);
+        ActivityChatquickBinding v = q.getViewBinding();
+        Thread.sleep(1500);
         v.ivTimereset.performClick();
-        Host.settle(1500);
-        System.out.println(Host.describe(q, new File("target/s15-reset.png")));
+        Host.settle(500);
+        ReSetTimeDialog reset = (ReSetTimeDialog) Host.dialog();
+        List<String> offer = Host.texts(reset.getWindow().getDecorView());
+        assertTrue(offer.contains("10") && offer.contains("剩余电力：100"));
+        long before = q.getEndtime();
+        reset.getRl_godo().performClick();
+        Host.settle(500);
+        JsonObject told = interaction(bIm, a, "3", "4");
+        assertEquals(told.get("expiredTime").getAsLong(), q.getEndtime());
+        assertTrue(q.getEndtime() > before);
+        assertEquals(90, electricity(a));
+        // the other one resets: this side's countdown starts again
+        Thread.sleep(1500);
+        long theirs = Host.api(b.token, "chat/resetFlashChatExpired", "userId", a.userId).getAsJsonObject("data").get("expired").getAsLong();
+        until(() -> q.getEndtime() == theirs, 3000);
+        Host.settle(500);
+        assertEquals(theirs, q.getEndtime());
+        assertEquals(0, q.getFlaggameover());
+        assertTrue(v.txDaojishi.getText().toString().matches("(5‘00|4‘[3-5]\\d)''"));
+        assertEquals(80, electricity(b));
+    }
+
+    @Test
+    public void attractThenForceAttractUntilMutual() throws Exception {
+        Host.User a = user(), b = user(), c = user();
+        Activity home = home(a);
+        // b: attract, then force attract at the sure tier
+        QuicklyChatAcivity q = join(home, a, b);
+        q.getViewBinding().rlYq.performClick();
+        Host.settle(300);
+        assertEquals("吸引", ((DoXiYinDialog) Host.dialog()).getTx_do_c().getText().toString());
+        ((DoXiYinDialog) Host.dialog()).getTx_do_c().performClick();
+        Host.settle(800);
+        assertEquals(1, relationship(a, b));
+        assertEquals("强制吸引", ((DoXiYinDialog) Host.dialog()).getTx_do_c().getText().toString());
+        ((DoXiYinDialog) Host.dialog()).getTx_do_c().performClick();
+        Host.settle(800);
+        List<String> tiers = Host.texts(Host.dialog().getWindow().getDecorView());
+        assertTrue(tiers.containsAll(List.of("10电力", "30电力", "50电力", "成功率100%", "剩余电力：  100")));
+        Host.dialog().findViewById(R.id.rl_do_3).performClick();
+        Host.settle(2500);
+        assertTrue(Host.dialog() instanceof LikeDialog);
+        assertEquals(3, relationship(a, b));
+        assertEquals(50, electricity(a));
+        Host.dialog().dismiss();
+        assertEquals(ChatAcivity.class, Host.follow(q, 500).getClass());
+        // c: a reset leaves 40, too little for the 50 tier; then c attracts back
+        q = join(home, a, c);
+        q.getViewBinding().ivTimereset.performClick();
+        Host.settle(500);
         ((ReSetTimeDialog) Host.dialog()).getRl_godo().performClick();
-        Host.settle(1500);
-        System.out.println(Host.describe(q, new File("target/s15-reset2.png")));
-        for (MessageContentData m : pb.got) System.out.println("peer: " + m.getMessageType() + " " + m.getTextContent() + " " + m.getExt());
-        System.out.println(Host.api(a.token, "user/userDetailInfo").getAsJsonObject("data").get("electricity"));
-        v.llBack.performClick();
         Host.settle(500);
-        System.out.println(Host.describe(q, new File("target/s15-exit.png")));
+        q.getViewBinding().rlImg.performClick();
+        Host.settle(300);
+        ((DoXiYinDialog) Host.dialog()).getTx_do_c().performClick();
+        Host.settle(800);
+        ((DoXiYinDialog) Host.dialog()).getTx_do_c().performClick();
+        Host.settle(800);
+        Host.dialog().findViewById(R.id.rl_do_3).performClick();
+        Host.settle(1000);
+        assertEquals("电力值不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(40, electricity(a));
+        assertEquals(1, relationship(a, c));
+        Host.api(c.token, "user/attract", "userId", a.userId);
+        until(q::isFinishing, 5000);
+        assertTrue(q.isFinishing());
+        assertTrue(started().contains(ChatAcivity.class.getName()));
+    }
+
+    @Test
+    public void exitTellsTheOtherAndExpiredChatsEnd() throws Exception {
+        Host.User a = user(), b = user(), c = user(), d = user();
+        XinleImUitls bIm = peer(b);
+        Activity home = home(a);
+        // b: leaving ends it for both
+        QuicklyChatAcivity q = join(home, a, b);
+        q.getViewBinding().llBack.performClick();
+        Host.settle(300);
+        ((ExitFlashChatDialog) Host.dialog()).getRl_exit().performClick();
+        Host.settle(500);
+        assertTrue(q.isFinishing());
+        interaction(bIm, a, "3", "3");
+        assertEquals(20001, Host.api(b.token, "chat/resetFlashChatExpired", "userId", a.userId).get("code").getAsInt());
+        gone(q);
+        // c: waiting keeps it in the flash list, from where it opens again; it goes when c ends it
+        q = join(home, a, c);
+        q.getViewBinding().llBack.performClick();
+        Host.settle(300);
         ((ExitFlashChatDialog) Host.dialog()).getRl_waite().performClick();
-        Host.settle(500);
-        System.out.println("finishing " + q.isFinishing() + " scale=" + android.animation.ValueAnimator.getDurationScale() + " enabled=" + android.animation.ValueAnimator.areAnimatorsEnabled());
-        for (sdk.xinleim.roomdata.ConversationData c : com.mirotro.temper.App.getInstance().getXinleImUitls().getConversationDatabase().getConversationDao().getConversation(a.userId))
-            System.out.println("conv " + c.getSenderId() + " " + c.getHdType() + " show=" + c.getShow());
+        Host.settle(300);
+        gone(q);
+        FlashMessageFragment list = flashList(home);
+        assertTrue(Host.texts(list.getView()).contains(nick(c)));
+        ((RecyclerView) list.getView().findViewById(R.id.rcvMsg)).getChildAt(0).findViewById(R.id.rl_item).performClick();
+        q = (QuicklyChatAcivity) Host.follow(home, 500);
+        assertEquals(c.chatCid, q.getChatCid());
+        assertEquals(q.getStartime() + 300, q.getEndtime());
+        q.getViewBinding().llBack.performClick();
+        Host.settle(300);
+        ((ExitFlashChatDialog) Host.dialog()).getRl_waite().performClick();
+        Host.settle(300);
+        gone(q);
+        Host.api(c.token, "chat/terminalFlashChat", "userId", a.userId);
+        until(() -> !Host.texts(list.getView()).contains(nick(c)), 3000);
+        assertFalse(Host.texts(list.getView()).contains(nick(c)));
+        // d: the countdown runs out in the chat, and the list drops it
+        q = join(home, a, d);
+        assertTrue(flash(a, d));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+        Host.settle(300);
+        assertEquals(1, q.getFlaggameover());
+        assertEquals(View.VISIBLE, q.getViewBinding().rlGameover.getVisibility());
+        q.getViewBinding().llBack.performClick();
+        assertTrue(q.isFinishing());
+        gone(q);
+        assertFalse(flash(a, d));
+        assertFalse(Host.texts(list.getView()).contains(nick(d)));
+    }
+
+    // ---- the app's side
+
+    private static Host.User user() throws Exception {
+        return Host.newUser(String.format("13915%06d", next++), "2", 1, 1);
+    }
+
+    private static String nick(Host.User u) {
+        return "u" + u.phone.substring(u.phone.length() - 4);
+    }
+
+    private static Activity home(Host.User u) throws Exception {
+        Activity a = Host.launchAs(u);
+        for (int i = 0; i < 30 && !(a instanceof HomeActivity); i++) a = Host.follow(a, 500);
+        assertTrue(a instanceof HomeActivity);
+        return a;
+    }
+
+    /** The other one asks; the app's user joins from the request. */
+    private QuicklyChatAcivity joined(Host.User a, Host.User b) throws Exception {
+        return join(home(a), a, b);
+    }
+
+    private static QuicklyChatAcivity join(Activity home, Host.User me, Host.User from) throws Exception {
+        Host.api(from.token, "chat/TriggerFlashChat", "userId", me.userId);
+        Activity ask = Host.follow(home, 1000);
+        ask.findViewById(R.id.tx_jieshouchat).performClick();
+        return (QuicklyChatAcivity) Host.follow(ask, 1000);
+    }
+
+    private static View card(Activity home, Host.User u) {
+        RecyclerView cards = home.findViewById(R.id.rv_card);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View card = cards.getChildAt(i);
+            if ((nick(u) + ",").equals(((TextView) card.findViewById(R.id.tv_nickname)).getText().toString())) return card;
+        }
+        throw new AssertionError("no card of " + nick(u));
+    }
+
+    /** Whether the app keeps a flash conversation with that user. */
+    private static boolean flash(Host.User me, Host.User with) {
+        for (ConversationData c : App.getInstance().getXinleImUitls().getConversationDatabase().getConversationDao().getConverstaionByFromId(with.chatCid, me.userId))
+            if (c.getHdType().startsWith("1002@")) return true;
+        return false;
+    }
+
+    private static FlashMessageFragment flashList(Activity home) {
         ((ViewGroup) home.findViewById(R.id.ll_bottom)).getChildAt(2).performClick();
-        Host.settle(500);
+        Host.settle(300);
         home.findViewById(R.id.rl_right).performClick();
-        Host.settle(1000);
-        System.out.println(Host.describe(home, new File("target/s15-flashlist.png")));
-        for (androidx.fragment.app.Fragment f : ((HomeActivity) home).getSupportFragmentManager().getFragments())
-            if (f instanceof com.mirotro.temper.fragment.MessageFragment) for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
-                System.out.println("child " + c + " view=" + c.getView() + " " + (c.getView() == null ? "" : Host.texts(c.getView())));
-                if (c instanceof com.mirotro.temper.fragment.message.FlashMessageFragment) { System.out.println("datascc " + ((com.mirotro.temper.fragment.message.FlashMessageFragment) c).getDatascc() + " uvh=" + c.getUserVisibleHint());
-                    ((com.mirotro.temper.fragment.message.FlashMessageFragment) c).doShuaxinData();
-                    System.out.println("datascc2 " + ((com.mirotro.temper.fragment.message.FlashMessageFragment) c).getDatascc());
-                    System.out.println("udi " + com.mirotro.temper.App.getInstance().getUserDetailInfo().getUserId() + " im=" + com.mirotro.temper.App.getInstance().getXinleImUitls());
-                    for (sdk.xinleim.roomdata.ConversationData cv : com.mirotro.temper.App.getInstance().getXinleImUitls().getConversationDatabase().getConversationDao().getConversation(com.mirotro.temper.App.getInstance().getUserDetailInfo().getUserId()))
-                        System.out.println("cv " + cv.getHdType().startsWith("1002@") + " show=" + cv.getShow() + " top=" + cv.getIstop());
-                }
-            }
-        for (sdk.xinleim.roomdata.ConversationData c : com.mirotro.temper.App.getInstance().getXinleImUitls().getConversationDatabase().getConversationDao().getConversation(a.userId))
-            System.out.println("conv " + c.getSenderId() + " " + c.getHdType() + " show=" + c.getShow());
-        pb.im.exitIm();
+        Host.settle(500);
+        for (Fragment f : ((HomeActivity) home).getSupportFragmentManager().getFragments())
+            if (f instanceof MessageFragment) for (Fragment c : f.getChildFragmentManager().getFragments())
+                if (c instanceof FlashMessageFragment) return (FlashMessageFragment) c;
+        throw new AssertionError("no flash list");
     }
 
-    @Test
-    public void explore2() throws Exception {
-        Host.User a = user("1"), b = user("2");
-        gpsFixWhenAsked();
-        Activity home = Host.follow(Host.launchAs(a), 10000);
-        System.out.println("home " + home);
-        System.out.println(Host.api(b.token, "chat/TriggerFlashChat", "userId", a.userId));
-        Activity req = Host.follow(home, 1500);
-        System.out.println(Host.describe(req, new File("target/s15-req.png")));
-        req.findViewById(R.id.tx_jieshouchat).performClick();
-        QuicklyChatAcivity q = (QuicklyChatAcivity) Host.follow(req, 1500);
-        System.out.println(Host.describe(q, new File("target/s15-q2.png")) + " cid=" + q.getChatCid() + " uid=" + q.getChatUid());
-        ActivityChatquickBinding v = q.getViewBinding();
-        v.rlImg.performClick();
+    /** Android destroys a screen that finished. */
+    private static void gone(Activity a) {
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(a);
+        in.callActivityOnStop(a);
+        in.callActivityOnDestroy(a);
         Host.settle(300);
-        System.out.println(Host.describe(q, new File("target/s15-xy1.png")));
-        ((com.mirotro.temper.dialog.DoXiYinDialog) Host.dialog()).getTx_do_c().performClick();
-        Host.settle(1000);
-        System.out.println(Host.describe(q, new File("target/s15-xy2.png")));
-        System.out.println(Host.api(b.token, "user/otherUserInfo", "userId", a.userId, "lat", "31.2", "lng", "121.4"));
-        for (int i = 0; i < 6; i++) Host.api(a.token, "chat/resetFlashChatExpired", "userId", b.userId);
-        ((com.mirotro.temper.dialog.DoXiYinDialog) Host.dialog()).getTx_do_c().performClick();
-        Host.settle(1000);
-        System.out.println(Host.describe(q, new File("target/s15-xy3.png")));
-        Host.dialog().findViewById(R.id.rl_do_3).performClick();
-        Host.settle(1500);
-        System.out.println(Host.describe(q, new File("target/s15-xy4.png")) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        System.out.println(Host.api(a.token, "user/userDetailInfo").getAsJsonObject("data").get("electricity"));
-        System.out.println(Host.api(b.token, "user/attract", "userId", a.userId));
-        Activity next = Host.follow(q, 1500);
-        System.out.println(Host.describe(next, new File("target/s15-mutual.png")) + " qfinishing=" + q.isFinishing());
     }
 
-    @Test
-    public void explore3() throws Exception {
-        Host.User a = user("1"), b = user("2");
-        Peer pb = new Peer(b);
-        gpsFixWhenAsked();
-        Activity home = Host.follow(Host.launchAs(a), 10000);
-        System.out.println("home " + home);
-        System.out.println(Host.api(b.token, "chat/TriggerFlashChat", "userId", a.userId));
-        Activity req = Host.follow(home, 1500);
-        req.findViewById(R.id.tx_jieshouchat).performClick();
-        QuicklyChatAcivity q = (QuicklyChatAcivity) Host.follow(req, 1500);
-        ActivityChatquickBinding v = q.getViewBinding();
-        System.out.println("countdown " + v.txDaojishi.getText() + " clk=" + android.os.SystemClock.elapsedRealtime());
-        Thread.sleep(3000);
-        System.out.println("clk=" + android.os.SystemClock.elapsedRealtime());
-        Class<?> lc = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock$Listener");
-        Object lis = java.lang.reflect.Proxy.newProxyInstance(lc.getClassLoader(), new Class<?>[]{lc}, (pr, m, args) -> {
-            if (m.getName().equals("onClockAdvanced") && ((java.time.Duration) args[0]).toMillis() > 1000) new Exception("JUMP " + args[0]).printStackTrace(System.out);
-            return null; });
-        java.lang.reflect.Method add = org.robolectric.shadows.ShadowPausedSystemClock.class.getDeclaredMethod("addListener", lc);
-        add.setAccessible(true);
-        add.invoke(null, lis);
-        System.out.println(Host.api(b.token, "chat/resetFlashChatExpired", "userId", a.userId));
-        for (int k = 0; k < 20; k++) { System.out.println("k" + k + " up=" + android.os.SystemClock.uptimeMillis() + " next=" + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); shadowOf(Looper.getMainLooper()).runOneTask(); System.out.println("k" + k + " clk=" + android.os.SystemClock.elapsedRealtime() + " up=" + android.os.SystemClock.uptimeMillis() + " " + v.txDaojishi.getText()); }
-        System.out.println("countdown after peer reset clk=" + android.os.SystemClock.elapsedRealtime() + " " + v.txDaojishi.getText() + " st=" + q.getStartime() + " et=" + q.getEndtime() + " over=" + q.getFlaggameover() + " now=" + System.currentTimeMillis() + " tc=" + com.mirotro.temper.App.getInstance().getTimecha());
-        Thread main = Thread.currentThread();
-        Thread watch = new Thread(() -> {
-            long last = android.os.SystemClock.elapsedRealtime();
-            while (!Thread.currentThread().isInterrupted()) {
-                long now = android.os.SystemClock.elapsedRealtime();
-                if (now - last > 10000) { System.out.println("JUMP " + last + " -> " + now); for (StackTraceElement e : main.getStackTrace()) System.out.println("   " + e); }
-                last = now;
-            }
-        });
-        watch.setDaemon(true);
-        watch.start();
-        Host.settle(800);
-        System.out.println("countdown after peer reset2 " + v.txDaojishi.getText() + " clk=" + android.os.SystemClock.elapsedRealtime());
-        watch.interrupt();
-        pb.im.sendTextMessage("hi from b", a.chatCid, "{\"userInfo\":{\"userId\":\"" + b.userId + "\",\"nickname\":\"u0001\",\"avatar\":\"\"}}", null);
-        Host.settle(800);
-        System.out.println(Host.describe(q, new File("target/s15-q3.png")));
-        v.rlYq.performClick();
+    /** Hands a finished screen's result back to the one that asked for it, as Android does. */
+    private static void back(Activity to, Activity from) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         Host.settle(300);
-        ((com.mirotro.temper.dialog.DoXiYinDialog) Host.dialog()).getTx_do_c().performClick();
-        Host.settle(1000);
-        ((com.mirotro.temper.dialog.DoXiYinDialog) Host.dialog()).getTx_do_c().performClick();
-        Host.settle(1000);
-        Host.dialog().findViewById(R.id.rl_do_3).performClick();
-        Host.settle(1000);
-        System.out.println(Host.describe(q, new File("target/s15-xying.png")));
-        Host.settle(3500);
-        System.out.println(Host.describe(q, new File("target/s15-like.png")));
-        System.out.println(Host.api(a.token, "user/userDetailInfo").getAsJsonObject("data").get("electricity"));
-        android.app.Dialog like = Host.dialog();
-        System.out.println("like " + like);
-        if (like != null) like.dismiss();
-        Activity next = Host.follow(q, 1500);
-        System.out.println(Host.describe(next, new File("target/s15-after-like.png")) + " qfinishing=" + q.isFinishing());
-        for (MessageContentData m : pb.got) System.out.println("peer: " + m.getMessageType() + " " + m.getTextContent() + " " + m.getExt());
-        pb.im.exitIm();
+    }
+
+    private static void draw(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void touch(View v, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
+    }
+
+    private static List<String> started() {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) names.add(i.getComponent().getClassName());
+        return names;
+    }
+
+    // ---- the other side and the server
+
+    private XinleImUitls peer(Host.User u) {
+        XinleImUitls im = new XinleImUitls(RuntimeEnvironment.getApplication(), "temper-local", u.userId, 1);
+        peers.add(im);
+        return im;
+    }
+
+    private static String ext(Host.User u) {
+        return "{\"userInfo\":{\"userId\":\"" + u.userId + "\",\"nickname\":\"" + nick(u) + "\",\"avatar\":\"\"}}";
+    }
+
+    private static List<MessageContentData> received(XinleImUitls im, Host.User from, int type) {
+        List<MessageContentData> out = new ArrayList<>();
+        for (MessageContentData m : im.getMessageByChatUserId(from.chatCid)) if (m.getMessageType() == type && !m.isMysend()) out.add(m);
+        return out;
+    }
+
+    private static MessageContentData arrived(XinleImUitls im, Host.User from, int type) {
+        until(() -> !received(im, from, type).isEmpty(), 8000);
+        assertFalse("nothing of type " + type, received(im, from, type).isEmpty());
+        return received(im, from, type).get(0);
+    }
+
+    /** The data of the interaction (module, type) that reached the other side. */
+    private static JsonObject interaction(XinleImUitls im, Host.User from, String module, String type) {
+        JsonObject[] found = new JsonObject[1];
+        until(() -> {
+            for (MessageContentData m : received(im, from, 6)) {
+                JsonObject e = JsonParser.parseString(m.getExt()).getAsJsonObject();
+                JsonObject biz = e.getAsJsonObject("business");
+                if (module.equals(e.get("module").getAsString()) && type.equals(biz.get("type").getAsString())) found[0] = biz.getAsJsonObject("data");
+            }
+            return found[0] != null;
+        }, 5000);
+        assertNotNull("no interaction " + module + "/" + type, found[0]);
+        return found[0];
+    }
+
+    private static int electricity(Host.User u) throws Exception {
+        return Host.api(u.token, "user/userDetailInfo").getAsJsonObject("data").get("electricity").getAsInt();
+    }
+
+    private static int relationship(Host.User me, Host.User other) throws Exception {
+        return Host.api(me.token, "user/otherUserInfo", "userId", other.userId)
+                .getAsJsonObject("data").get("relationship").getAsInt();
+    }
+
+    private static void until(BooleanSupplier c, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!c.getAsBoolean() && System.currentTimeMillis() < end) Host.settle(100);
     }
 }

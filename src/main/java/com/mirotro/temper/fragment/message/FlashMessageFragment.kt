@@ -181,7 +181,6 @@ class FlashMessageFragment : BaseFragment<ChangguiMessageFVm, FragmentMsgchildBi
         //剩余时间毫秒数
         val needtime = timeout * 1000 - nowtime
         //判断是否已经到期
-        println("S11DBG needtime=$needtime timeout=$timeout start=$startTime now=$nowtime")
         if (needtime < 0) {
             try {
                 App.getInstance().xinleImUitls!!.conversationDatabase.getConversationDao()
@@ -209,7 +208,7 @@ class FlashMessageFragment : BaseFragment<ChangguiMessageFVm, FragmentMsgchildBi
             override fun onProgress(progress: Float) {
                 super.onProgress(progress)
 
-                if (progress >= 100.0f) { println("S11DBG progress100 " + Exception().stackTrace.take(12).joinToString(" < "))
+                if (progress >= 100.0f) {
                     try {
                         App.getInstance().xinleImUitls!!.conversationDatabase.getConversationDao()
                             .delete(cvdata)
