@@ -27,14 +27,22 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.security.cert.Certificate;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import stubserver.Main;
 
@@ -48,6 +56,7 @@ public final class Host {
 
     /** Starts the replacement server once per JVM (unless the settings already point at one) and points the app at it. */
     public static synchronized void server() throws Exception {
+        routeMapSearch();
         if (System.getProperty("temper.baseUrl") != null) return;
         server = Main.start(0, 0);
         System.setProperty("temper.baseUrl", server.baseUrl());
@@ -56,6 +65,62 @@ public final class Host {
         System.setProperty("temper.analyticsUrl", server.baseUrl() + "analytics");
         System.setProperty("getui.server", server.baseUrl());
         System.setProperty("temper.apkUrl", server.baseUrl() + "download/app-cpa-release.apk");
+        System.setProperty("amap.searchServer", server.baseUrl() + "amap/");
+    }
+
+    /** The device's network as this machine has it: the map SDK's place search service (its two hosts) is answered by the
+     *  server that the setting amap.searchServer names; every other address goes where it goes. */
+    private static void routeMapSearch() throws Exception {
+        URL jdk = new URL("https://localhost/"); // keeps the JDK's own https handler
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    String to = System.getProperty("amap.searchServer");
+                    if (to == null || !u.getHost().equals("restsdk.amap.com") && !u.getHost().equals("dualstack-arestapi.amap.com"))
+                        return new URL(jdk, u.toString()).openConnection();
+                    return new Rerouted(u, (HttpURLConnection) new URL(to + u.getFile().substring(1)).openConnection());
+                }
+            });
+        } catch (Error alreadyRouted) {
+            // once per JVM
+        }
+    }
+
+    /** What the map SDK holds: an https connection whose exchange goes to the replacement. */
+    private static final class Rerouted extends HttpsURLConnection {
+        private final HttpURLConnection to;
+        private boolean sent;
+
+        Rerouted(URL u, HttpURLConnection to) { super(u); this.to = to; }
+
+        private HttpURLConnection to() throws IOException {
+            if (!sent) {
+                sent = true;
+                to.setRequestMethod(getRequestMethod());
+                to.setDoOutput(getDoOutput());
+                to.setConnectTimeout(getConnectTimeout());
+                to.setReadTimeout(getReadTimeout());
+                getRequestProperties().forEach((k, vs) -> vs.forEach(v -> to.addRequestProperty(k, v)));
+            }
+            return to;
+        }
+
+        @Override public void connect() throws IOException { to().connect(); }
+        @Override public OutputStream getOutputStream() throws IOException { return to().getOutputStream(); }
+        @Override public InputStream getInputStream() throws IOException { return to().getInputStream(); }
+        @Override public InputStream getErrorStream() { return to.getErrorStream(); }
+        @Override public int getResponseCode() throws IOException { return to().getResponseCode(); }
+        @Override public String getResponseMessage() throws IOException { return to().getResponseMessage(); }
+        @Override public String getHeaderField(String name) { return sent ? to.getHeaderField(name) : null; }
+        @Override public String getHeaderField(int n) { return sent ? to.getHeaderField(n) : null; }
+        @Override public String getHeaderFieldKey(int n) { return sent ? to.getHeaderFieldKey(n) : null; }
+        @Override public Map<String, List<String>> getHeaderFields() { return sent ? to.getHeaderFields() : Map.of(); }
+        @Override public void disconnect() { to.disconnect(); }
+        @Override public boolean usingProxy() { return false; }
+        @Override public String getCipherSuite() { return null; }
+        @Override public Certificate[] getLocalCertificates() { return null; }
+        @Override public Certificate[] getServerCertificates() { return null; }
     }
 
     /** A user of the replacement server, made through its API as a scripted second client would. */

@@ -35,6 +35,7 @@ public final class Main {
         new Ideas(st, h);
         new Relations(st, h);
         new Files(st, h);
+        new Places(h);
         http.createContext("/", h);
         ExecutorService pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
@@ -64,6 +65,7 @@ public final class Main {
         System.out.println("  -Dtemper.ossEndpoint=" + m.baseUrl().substring(0, m.baseUrl().length() - 1));
         System.out.println("  -Dtemper.analyticsUrl=" + m.baseUrl() + "analytics");
         System.out.println("  -Dgetui.server=" + m.baseUrl().substring(0, m.baseUrl().length() - 1));
+        System.out.println("  -Damap.searchServer=" + m.baseUrl() + "amap/");
         System.out.println("  media: " + m.baseUrl() + "media/   SMS outbox: " + m.baseUrl() + "_stub/sms?phone=...");
     }
 }

@@ -236,12 +236,11 @@ class LoadingAcivity : BaseActivity<LoadingVm, LoadingActivityBinding>(),
             override fun onLocationChanged(amapLocation: AMapLocation?) {
                 Out.out("定位糊掉："+amapLocation?.errorCode)
                 // A failed or null fix still calls getConfig, so startup goes on without
-                // coordinates or address.
+                // coordinates or address. Stopping after the first answer, good or not, means
+                // startup goes on once per client.
+                locationClientSingle.stopLocation()
                 if (amapLocation != null&& amapLocation!!.errorCode== 0) {
                         val searchLatlonPoint = LatLonPoint(amapLocation!!.latitude, amapLocation!!.longitude)
-                        // Stopping after the first good fix means this branch runs once per
-                        // client.
-                        locationClientSingle.stopLocation()
                         var isRang = false
                         Out.out("searchLatlonPoint=" + isRang)
                         // jd holds longitude and wd holds latitude, both as decimal strings.

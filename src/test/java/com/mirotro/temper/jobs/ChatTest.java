@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mirotro.temper.App;
@@ -72,6 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatTest {
     final List<String> cmds = new ArrayList<>();
+    volatile boolean peerOnline;
     Activity home;
 
     @Test
@@ -111,9 +110,9 @@ public class ChatTest {
         assertEquals(3, video.getDuration());
         // a location: searched, then sent from the picker with a map snapshot
         chat.findViewById(R.id.rl_location).performClick();
-        choosePlace(chat, new PoiItem("", new LatLonPoint(31.2400, 121.4900), "外滩", "中山东一路"));
+        choosePlace(chat, "外滩");
         MessageContentData place = arrived(bIm, a, 2);
-        assertEquals(Arrays.asList("31.24", "121.49", "外滩"), Arrays.asList(place.getLauti(), place.getLangti(), place.getAddress()));
+        assertEquals(Arrays.asList("31.237015", "121.490317", "外滩"), Arrays.asList(place.getLauti(), place.getLangti(), place.getAddress()));
         JSONObject where = JSON.parseObject(place.getExt()).getJSONObject("location");
         assertEquals("外滩", where.getString("detailAddress"));
         assertNotNull(BitmapFactory.decodeStream(new URL(where.getString("snapshot")).openStream()));
@@ -200,6 +199,19 @@ public class ChatTest {
         List<String> history = new ArrayList<>();
         for (MessageContentData m : again.getMessageContentDatas()) history.add(m.getMessageType() + ":" + m.getTextContent());
         assertEquals(Arrays.asList("0:早上好", "0:早上好呀", "4:null", "3:null", "5:null", "2:null"), history.subList(0, 6));
+        bIm.exitIm();
+    }
+
+    @Test
+    public void aMessageSentWhileOfflineArrivesOnConnect() throws Exception {
+        Host.User a = Host.newUser("13914000010", "1", 1, 1), b = Host.newUser("13914000011", "2", 1, 1);
+        XinleImUitls bIm = peer(a, b);
+        until(() -> peerOnline, 5000);
+        bIm.sendTextMessage("你在吗", a.chatCid, "{\"userInfo\":{\"userId\":\"" + b.userId + "\",\"nickname\":\"u0011\",\"avatar\":\"\"}}", null);
+        until(() -> bIm.getMessageByChatUserId(a.chatCid).stream().anyMatch(m -> m.getMsg_id() != null), 5000);
+        ChatAcivity chat = openChat(a);
+        until(() -> last(chat, 0) != null, 5000);
+        assertTrue(Host.texts(chat.getWindow().getDecorView()).contains("你在吗"));
         bIm.exitIm();
     }
 
@@ -293,7 +305,7 @@ public class ChatTest {
         ((EditText) Host.dialog().findViewById(R.id.et_c)).setText("看电影");
         Host.dialog().findViewById(R.id.tx_send).performClick();
         step.findViewById(R.id.tx_address).performClick();
-        choosePlace(step, new PoiItem("", new LatLonPoint(31.2290, 121.4790), "人民广场", ""));
+        choosePlace(step, "人民广场");
         step.findViewById(R.id.tx_today).performClick();
         step.findViewById(R.id.iv_g).performClick();
         until(step::isFinishing, 5000);
@@ -301,7 +313,7 @@ public class ChatTest {
         until(() -> received(bIm, a, 6).stream().anyMatch(m -> m.getExt().contains("看电影")), 5000);
         MessageContentData card = received(bIm, a, 6).stream().filter(m -> m.getExt().contains("看电影")).findFirst().get();
         JSONObject sent = JSON.parseObject(card.getExt()).getJSONObject("business").getJSONObject("data");
-        assertEquals(Arrays.asList("看电影", "1", "31.229", "121.479", "人民广场"),
+        assertEquals(Arrays.asList("看电影", "1", "31.228816", "121.475164", "人民广场"),
                 Arrays.asList(sent.getString("todo"), sent.getString("time"), sent.getString("lat"), sent.getString("lng"), sent.getString("address")));
         assertNotNull(BitmapFactory.decodeStream(new URL(sent.getString("mapSnapshot")).openStream()));
         assertTrue(Host.texts(chat.getWindow().getDecorView()).toString(), Host.texts(chat.getWindow().getDecorView()).contains("想邀请你去 人民广场 看电影"));
@@ -393,6 +405,9 @@ public class ChatTest {
             public void onReciveCMD(Probufxinleimmessage.FPMessage m) {
                 cmds.add(m.getBody().getAct() + " " + m.getBody().getParam());
             }
+
+            @Override
+            public void onConectCommlete(String cid) { peerOnline = true; }
         });
         return im;
     }
@@ -455,18 +470,15 @@ public class ChatTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    /** In the place picker just started: a place searched by name, then sent with its map snapshot. */
-    private static void choosePlace(Activity from, PoiItem place) throws Exception {
+    /** In the place picker just started: a place searched by name (the map SDK's search), then sent with its map snapshot. */
+    private static void choosePlace(Activity from, String name) throws Exception {
         Activity picker = Host.follow(from, 300);
         picker.findViewById(R.id.rl_tosearch).performClick();
         SearchLocationActivity search = (SearchLocationActivity) Host.follow(picker, 300);
-        ((EditText) search.findViewById(R.id.et_c)).setText(place.getTitle());
-        until(() -> "搜索失败".equals(ShadowToast.getTextOfLatestToast()), 8000);
-        // the map search service can't be reached from here: the place goes where its results go
-        search.getShows().add(place);
+        ((EditText) search.findViewById(R.id.et_c)).setText(name);
         RecyclerView found = search.findViewById(R.id.rcv);
-        found.getAdapter().notifyDataSetChanged();
-        Host.settle(300);
+        until(() -> found.getChildCount() > 0, 8000);
+        assertEquals(name, ((TextView) found.getChildAt(0).findViewById(R.id.tx_title)).getText().toString());
         found.getChildAt(0).findViewById(R.id.rl_c).performClick();
         back(picker, search);
         picker.findViewById(R.id.ll_more).performClick();

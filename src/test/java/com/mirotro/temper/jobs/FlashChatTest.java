@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mirotro.temper.App;
@@ -159,23 +157,20 @@ public class FlashChatTest {
         try (InputStream in = new URL(voice.getFile_url()).openStream()) {
             assertArrayEquals(Files.readAllBytes(new File(q.getVoicePath()).toPath()), in.readAllBytes());
         }
-        // a place, searched in the picker (the map search service can't be reached: the place goes where its results go)
+        // a place, searched in the picker
         v.rlLocation.performClick();
         Activity picker = Host.follow(q, 300);
         picker.findViewById(R.id.rl_tosearch).performClick();
         SearchLocationActivity search = (SearchLocationActivity) Host.follow(picker, 300);
         ((EditText) search.findViewById(R.id.et_c)).setText("外滩");
-        until(() -> "搜索失败".equals(ShadowToast.getTextOfLatestToast()), 8000);
-        search.getShows().add(new PoiItem("", new LatLonPoint(31.24, 121.49), "外滩", "中山东一路"));
-        ((RecyclerView) search.findViewById(R.id.rcv)).getAdapter().notifyDataSetChanged();
-        Host.settle(300);
+        until(() -> ((RecyclerView) search.findViewById(R.id.rcv)).getChildCount() > 0, 8000);
         ((RecyclerView) search.findViewById(R.id.rcv)).getChildAt(0).findViewById(R.id.rl_c).performClick();
         back(picker, search);
         picker.findViewById(R.id.ll_more).performClick();
         until(() -> { draw(picker); return picker.isFinishing(); }, 8000);
         back(q, picker);
         MessageContentData place = arrived(bIm, a, 2);
-        assertEquals("31.24,121.49,外滩", place.getLauti() + "," + place.getLangti() + "," + place.getAddress());
+        assertEquals("31.237015,121.490317,外滩", place.getLauti() + "," + place.getLangti() + "," + place.getAddress());
         // an idea of one's own
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("temper.baseUrl") + "opinion/release").openConnection();
         c.setRequestMethod("POST");

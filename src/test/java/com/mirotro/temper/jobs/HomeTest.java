@@ -130,6 +130,12 @@ public class HomeTest {
         Host.api(a.token, "backList/set", "userId", d.userId);
         HomeActivity home = home(a);
         assertEquals("1", badge(home));
+        // AMap's fix from the GPS position, moved into AMap's own datum (a few hundred metres), with no address
+        for (int i = 0; i < 40 && App.getInstance().getWd() == null; i++) Host.settle(250);
+        assertEquals(Host.gps[0], Double.parseDouble(App.getInstance().getWd()), 0.01);
+        assertEquals(Host.gps[1], Double.parseDouble(App.getInstance().getJd()), 0.01);
+        assertNotEquals("" + Host.gps[0], App.getInstance().getWd());
+        assertEquals("", App.getInstance().getCity());
 
         ViewGroup bottom = home.findViewById(R.id.ll_bottom);
         ViewPager2 pages = home.findViewById(R.id.view_pager);

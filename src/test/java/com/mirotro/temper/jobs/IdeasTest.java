@@ -418,7 +418,10 @@ public class IdeasTest {
         rb.llAddress.performClick();
         Intent placeI = shadowOf(rel).getNextStartedActivity();
         Activity place = Robolectric.buildActivity(SendLocationActivity.class, placeI).setup().get();
-        Host.settle(300);
+        RecyclerView nearby = place.findViewById(R.id.rcv); // where one is, then the map search's places nearby
+        for (int i = 0; i < 40 && nearby.getChildCount() < 3; i++) Host.settle(200);
+        nearby.getChildAt(2).findViewById(R.id.rl_c).performClick();
+        String near = ((TextView) nearby.getChildAt(2).findViewById(R.id.tx_title)).getText().toString();
         place.findViewById(R.id.ll_more).performClick();
         View map = place.findViewById(R.id.map);
         map.draw(new android.graphics.Canvas(Bitmap.createBitmap(Math.max(map.getWidth(), 1), Math.max(map.getHeight(), 1), Bitmap.Config.ARGB_8888)));
@@ -434,6 +437,8 @@ public class IdeasTest {
         assertEquals("3", got.getAsJsonObject("mood").get("id").getAsString());
         assertEquals("4", got.getAsJsonObject("wanna").get("id").getAsString());
         assertEquals(shadowOf(place).getResultIntent().getStringExtra("la"), got.getAsJsonObject("location").get("lat").getAsString());
+        assertEquals(near, rb.tvAddress.getText().toString());
+        assertTrue(got.getAsJsonObject("location").toString(), got.getAsJsonObject("location").toString().contains(near));
         JsonArray medias = got.getAsJsonArray("medias");
         assertEquals(3, medias.size());
         for (int i = 0; i < 3; i++) {

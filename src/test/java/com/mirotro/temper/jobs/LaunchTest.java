@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -45,11 +47,6 @@ public class LaunchTest {
         ((ShowFirstXiyiDialog) consent).getTx_tongyi().performClick();
         Activity next = SignInTest.routed(loading);
         assertEquals(LoginAcivity.class, next.getClass());
-        // AMap's fix from the GPS position, moved into AMap's own datum (a few hundred metres), with no address
-        assertEquals(Host.gps[0], Double.parseDouble(App.getInstance().getWd()), 0.01);
-        assertEquals(Host.gps[1], Double.parseDouble(App.getInstance().getJd()), 0.01);
-        assertNotEquals("" + Host.gps[0], App.getInstance().getWd());
-        assertEquals("", App.getInstance().getCity());
         assertEquals(6, App.getInstance().getBaseConfig().getMoodList().size());
     }
 
@@ -91,16 +88,24 @@ public class LaunchTest {
             assertEquals(Arrays.asList(loading.getPermissions()), Arrays.asList(asked.requestedPermissions));
             int[] denied = new int[asked.requestedPermissions.length];
             Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-            loading.onRequestPermissionsResult(100, asked.requestedPermissions, denied);
+            answer(loading, asked.requestedPermissions, denied);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未同意相应权限"));
             assertNotSame(asked, shadowOf(loading).getLastRequestedPermission());
 
             shadowOf(app).grantPermissions(loading.getPermissions());
-            loading.onRequestPermissionsResult(100, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            answer(loading, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
             assertEquals(LoginAcivity.class, SignInTest.routed(loading).getClass());
             assertNotNull(App.getInstance().getBaseConfig());
         } finally {
             System.clearProperty("stub.upgradeVersion");
         }
+    }
+
+    /** The system's answer to the permission request (code 100), delivered as Android delivers it. */
+    private static void answer(Activity a, String[] names, int[] results) {
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, 100), ReflectionHelpers.ClassParameter.from(Intent.class, data));
     }
 }

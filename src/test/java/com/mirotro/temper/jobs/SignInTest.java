@@ -39,7 +39,6 @@ public class SignInTest {
      */
     static Activity routed(Activity a) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 60 && App.getInstance().getWd() == null; i++) Host.settle(250);
         Host.settle(800);
         Intent n = shadowOf(app).getNextStartedActivity();
         for (int i = 0; i < 60 && n == null && a instanceof LoadingAcivity; i++) {
@@ -48,8 +47,8 @@ public class SignInTest {
         }
         if (n != null && n.getComponent() != null && !n.getComponent().getClassName().equals(a.getClass().getName()))
             a = Robolectric.buildActivity(Class.forName(n.getComponent().getClassName()).asSubclass(Activity.class), n).setup().get();
-        while ((n = shadowOf(app).getNextStartedActivity()) != null)
-            if (n.getComponent() != null) assertEquals(a.getClass().getName(), n.getComponent().getClassName());
+        Host.settle(2500); // a later location answer must not route again
+        while ((n = shadowOf(app).getNextStartedActivity()) != null) assertNull("routed again: " + n, n.getComponent());
         return Host.follow(a, 500);
     }
 
