@@ -662,6 +662,7 @@ class QuicklyChatAcivity :
                // lastsendinput.
                if((System.currentTimeMillis()-lastsendinput)>5000){
                    mViewModel.doSendInput();
+                   lastsendinput = System.currentTimeMillis()
                };
             }
 

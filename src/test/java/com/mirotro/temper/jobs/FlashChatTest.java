@@ -35,6 +35,8 @@ import com.mirotro.temper.dialog.ReSetTimeDialog;
 import com.mirotro.temper.fragment.MessageFragment;
 import com.mirotro.temper.fragment.message.FlashMessageFragment;
 
+import com.freddy.im.protobuf.Probufxinleimmessage;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +60,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import sdk.xinleim.imconnect.XinleImUitls;
+import sdk.xinleim.netutil.OnReviceveMessageLister;
 import sdk.xinleim.roomdata.ConversationData;
 import sdk.xinleim.roomdata.MessageContentData;
 
@@ -138,11 +141,18 @@ public class FlashChatTest {
     public void messagesGoBothWays() throws Exception {
         Host.User a = user(), b = user();
         XinleImUitls bIm = peer(b);
+        List<String> cmds = new ArrayList<>();
+        bIm.setOnReciveMeesageListener(new OnReviceveMessageLister() {
+            @Override
+            public void onReciveCMD(Probufxinleimmessage.FPMessage m) { cmds.add(m.getBody().getAct()); }
+        });
         QuicklyChatAcivity q = joined(a, b);
         ActivityChatquickBinding v = q.getViewBinding();
+        v.edTextinput.setText("你");
         v.edTextinput.setText("你好");
         v.txSend.performClick();
         assertEquals("你好", arrived(bIm, a, 0).getTextContent());
+        assertEquals("one typing notice for a burst of keys", 1, cmds.stream().filter("temperInput"::equals).count());
         bIm.sendTextMessage("在呢", a.chatCid, ext(b), null);
         until(() -> Host.texts(v.rcv).contains("在呢"), 5000);
         assertTrue(Host.texts(v.rcv).contains("在呢"));
