@@ -33,19 +33,24 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.net.URLStreamHandler;
-import java.security.cert.Certificate;
 import java.net.URLEncoder;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
+import java.security.cert.Certificate;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import sdk.xinleim.imconnect.XinleImUitls;
+import sdk.xinleim.netutil.OnReviceveMessageLister;
+import sdk.xinleim.roomdata.MessageContentData;
 import stubserver.Main;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Android host's side for tests and the start: the replacement server, settling the looper, what a screen shows. */
@@ -235,6 +240,51 @@ public final class Host {
             quietSince = System.currentTimeMillis();
         }
         return a;
+    }
+
+    /** Runs the looper until the condition holds or the time is up. */
+    public static void until(BooleanSupplier c, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!c.getAsBoolean() && System.currentTimeMillis() < end) settle(100);
+    }
+
+    /** Hands a finished screen's result back to the one that asked for it, as Android does. */
+    public static void back(Activity to, Activity from) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        settle(300);
+    }
+
+    /** Draws the screen once, as the display does. */
+    public static void frame(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** What another user's IM client holds from that user, of one message type. */
+    public static List<MessageContentData> received(XinleImUitls im, User from, int type) {
+        List<MessageContentData> out = new ArrayList<>();
+        for (MessageContentData m : im.getMessageByChatUserId(from.chatCid)) if (m.getMessageType() == type && !m.isMysend()) out.add(m);
+        return out;
+    }
+
+    /** The first message of that type from that user, once it has reached the other client. */
+    public static MessageContentData arrived(XinleImUitls im, User from, int type) {
+        until(() -> !received(im, from, type).isEmpty(), 8000);
+        assertFalse("no message of type " + type, received(im, from, type).isEmpty());
+        return received(im, from, type).get(0);
+    }
+
+    /** Another user's IM client: keeps the messages that reach it. */
+    public static final class Peer extends OnReviceveMessageLister {
+        public final List<MessageContentData> got = new ArrayList<>();
+        public final XinleImUitls im;
+
+        public Peer(User u) {
+            im = new XinleImUitls(RuntimeEnvironment.getApplication(), "temper-local", u.userId, 1);
+            im.setOnReciveMeesageListener(this);
+        }
+
+        @Override public void onReciveMessage(MessageContentData m) { got.add(m); }
     }
 
     /** The visible texts of a view tree, in order. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -54,7 +53,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import sdk.xinleim.imconnect.XinleImUitls;
@@ -62,6 +60,11 @@ import sdk.xinleim.netutil.OnReviceveMessageLister;
 import sdk.xinleim.roomdata.MessageContentData;
 import com.freddy.im.protobuf.Probufxinleimmessage;
 
+import static com.mirotro.temper.Host.arrived;
+import static com.mirotro.temper.Host.back;
+import static com.mirotro.temper.Host.frame;
+import static com.mirotro.temper.Host.received;
+import static com.mirotro.temper.Host.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -422,24 +425,6 @@ public class ChatTest {
         return (ChatAcivity) Host.follow(home, 1000);
     }
 
-    private static List<MessageContentData> received(XinleImUitls im, Host.User from, int type) {
-        List<MessageContentData> out = new ArrayList<>();
-        for (MessageContentData m : im.getMessageByChatUserId(from.chatCid)) if (m.getMessageType() == type && !m.isMysend()) out.add(m);
-        return out;
-    }
-
-    private static MessageContentData arrived(XinleImUitls im, Host.User from, int type) {
-        until(() -> !received(im, from, type).isEmpty(), 8000);
-        List<MessageContentData> r = received(im, from, type);
-        assertFalse("no message of type " + type, r.isEmpty());
-        return r.get(0);
-    }
-
-    private static void until(BooleanSupplier c, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!c.getAsBoolean() && System.currentTimeMillis() < end) Host.settle(100);
-    }
-
     private static byte[] fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) { return in.readAllBytes(); }
     }
@@ -484,18 +469,6 @@ public class ChatTest {
         picker.findViewById(R.id.ll_more).performClick();
         until(() -> { frame(picker); return picker.isFinishing(); }, 8000);
         back(from, picker);
-    }
-
-    /** Delivers a finished screen's result to the screen that started it. */
-    private static void back(Activity to, Activity from) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        Host.settle(300);
-    }
-
-    /** Draws the screen once, as the display does. */
-    private static void frame(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
     }
 
     private static Bitmap bitmap(int color, int w, int h) {

@@ -3,8 +3,6 @@ package com.mirotro.temper.jobs;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -57,13 +55,17 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import sdk.xinleim.imconnect.XinleImUitls;
 import sdk.xinleim.netutil.OnReviceveMessageLister;
 import sdk.xinleim.roomdata.ConversationData;
 import sdk.xinleim.roomdata.MessageContentData;
 
+import static com.mirotro.temper.Host.arrived;
+import static com.mirotro.temper.Host.back;
+import static com.mirotro.temper.Host.frame;
+import static com.mirotro.temper.Host.received;
+import static com.mirotro.temper.Host.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,7 +179,7 @@ public class FlashChatTest {
         ((RecyclerView) search.findViewById(R.id.rcv)).getChildAt(0).findViewById(R.id.rl_c).performClick();
         back(picker, search);
         picker.findViewById(R.id.ll_more).performClick();
-        until(() -> { draw(picker); return picker.isFinishing(); }, 8000);
+        until(() -> { frame(picker); return picker.isFinishing(); }, 8000);
         back(q, picker);
         MessageContentData place = arrived(bIm, a, 2);
         assertEquals("31.237015,121.490317,外滩", place.getLauti() + "," + place.getLangti() + "," + place.getAddress());
@@ -393,17 +395,6 @@ public class FlashChatTest {
         Host.settle(300);
     }
 
-    /** Hands a finished screen's result back to the one that asked for it, as Android does. */
-    private static void back(Activity to, Activity from) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        Host.settle(300);
-    }
-
-    private static void draw(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
-    }
-
     private static void touch(View v, int action) {
         v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
     }
@@ -424,18 +415,6 @@ public class FlashChatTest {
 
     private static String ext(Host.User u) {
         return "{\"userInfo\":{\"userId\":\"" + u.userId + "\",\"nickname\":\"" + nick(u) + "\",\"avatar\":\"\"}}";
-    }
-
-    private static List<MessageContentData> received(XinleImUitls im, Host.User from, int type) {
-        List<MessageContentData> out = new ArrayList<>();
-        for (MessageContentData m : im.getMessageByChatUserId(from.chatCid)) if (m.getMessageType() == type && !m.isMysend()) out.add(m);
-        return out;
-    }
-
-    private static MessageContentData arrived(XinleImUitls im, Host.User from, int type) {
-        until(() -> !received(im, from, type).isEmpty(), 8000);
-        assertFalse("nothing of type " + type, received(im, from, type).isEmpty());
-        return received(im, from, type).get(0);
     }
 
     /** The data of the interaction (module, type) that reached the other side. */
@@ -462,8 +441,4 @@ public class FlashChatTest {
                 .getAsJsonObject("data").get("relationship").getAsInt();
     }
 
-    private static void until(BooleanSupplier c, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!c.getAsBoolean() && System.currentTimeMillis() < end) Host.settle(100);
-    }
 }

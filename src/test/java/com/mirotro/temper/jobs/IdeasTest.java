@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mirotro.temper.Host;
+import com.mirotro.temper.Host.Peer;
 import com.mirotro.temper.R;
 import com.mirotro.temper.activity.ChatAcivity;
 import com.mirotro.temper.activity.FeedBackActivity;
@@ -59,9 +60,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.xinleim.imconnect.XinleImUitls;
-import sdk.xinleim.netutil.OnReviceveMessageLister;
-import sdk.xinleim.roomdata.MessageContentData;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,19 +151,6 @@ public class IdeasTest {
         row(rv, ideaId).includeInfo.ivMore.performClick();
         Host.settle(300);
         return Host.dialog();
-    }
-
-    /** The other user's IM client: keeps what reaches it. */
-    static final class Peer extends OnReviceveMessageLister {
-        final List<MessageContentData> got = new ArrayList<>();
-        final XinleImUitls im;
-
-        Peer(Host.User u) {
-            im = new XinleImUitls(RuntimeEnvironment.getApplication(), "temper-local", u.userId, 1);
-            im.setOnReciveMeesageListener(this);
-        }
-
-        @Override public void onReciveMessage(MessageContentData m) { got.add(m); }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mirotro.temper.App;
 import com.mirotro.temper.Host;
+import com.mirotro.temper.Host.Peer;
 import com.mirotro.temper.R;
 import com.mirotro.temper.activity.AddFristIdearActivity;
 import com.mirotro.temper.activity.CalculationResultActivity;
@@ -45,12 +46,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import sdk.xinleim.imconnect.XinleImUitls;
-import sdk.xinleim.netutil.OnReviceveMessageLister;
 import sdk.xinleim.roomdata.MessageContentData;
 
 import static org.junit.Assert.*;
@@ -174,18 +172,6 @@ public class PersonalityTestTest {
         resultShownAndKept(res, "小美", "3", "5", "2", pb);
     }
 
-    /** The contact's IM client: keeps what reaches it. */
-    static final class Peer extends OnReviceveMessageLister {
-        final List<MessageContentData> got = new ArrayList<>();
-        final XinleImUitls im;
-        Peer(Host.User u) {
-            im = new XinleImUitls(RuntimeEnvironment.getApplication(), "temper-local", u.userId, 1);
-            im.setOnReciveMeesageListener(this);
-        }
-        @Override public void onReciveInteraction(MessageContentData m) { got.add(m); }
-        @Override public void onReciveMessage(MessageContentData m) { got.add(m); }
-    }
-
     /** Opens the share card from the result screen and taps its share button; returns the card. */
     static Activity share(CalculationResultInAppActivity in, View button) throws Exception {
         button.performClick();
@@ -242,7 +228,6 @@ public class PersonalityTestTest {
 
         Activity card = share(in, in.getMBinding().ivShareappp);
         ShareLastChatActivity pick = (ShareLastChatActivity) Host.follow(card, 800);
-        System.out.println("PROBE udi=" + App.getInstance().getUserDetailInfo() + " im=" + App.getInstance().getXinleImUitls() + " sall=" + pick.getDatasall() + " last=" + pick.getDataslastchat() + " hy=" + pick.getDatashaoyou());
         RecyclerView recent = pick.getMBinding().rcv, friends = pick.getMBinding().rcvHaoyou;
         assertEquals(1, recent.getAdapter().getItemCount() + friends.getAdapter().getItemCount());
         (recent.getChildCount() > 0 ? recent : friends).getChildAt(0).findViewById(R.id.rl_c).performClick();
