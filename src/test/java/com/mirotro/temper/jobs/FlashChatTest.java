@@ -256,6 +256,7 @@ public class FlashChatTest {
         assertEquals(3, relationship(a, b));
         assertEquals(50, electricity(a));
         Host.dialog().dismiss();
+        until(q::isFinishing, 5000);
         assertEquals(ChatAcivity.class, Host.follow(q, 500).getClass());
         // c: a reset leaves 40, too little for the 50 tier; then c attracts back
         q = join(home, a, c);
