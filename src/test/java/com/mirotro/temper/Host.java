@@ -12,12 +12,16 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mirotro.temper.activity.LoadingAcivity;
+import com.mirotro.temper.activity.SearchLocationActivity;
 import com.mirotro.temper.net.Constant;
 
 import org.robolectric.Robolectric;
@@ -50,6 +54,7 @@ import sdk.xinleim.netutil.OnReviceveMessageLister;
 import sdk.xinleim.roomdata.MessageContentData;
 import stubserver.Main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -330,5 +335,40 @@ public final class Host {
         try (FileOutputStream out = new FileOutputStream(png)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, out); }
         s.append("\n  screenshot: ").append(png.getAbsolutePath());
         return s.toString();
+    }
+
+    public static void postJson(User u, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("temper.baseUrl") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("access-token", u.token);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** In the place picker just started: a place searched by name (the map SDK's search), then sent with its map snapshot. */
+    public static void choosePlace(Activity from, String name) throws Exception {
+        Activity picker = follow(from, 300);
+        picker.findViewById(R.id.rl_tosearch).performClick();
+        SearchLocationActivity search = (SearchLocationActivity) follow(picker, 300);
+        ((EditText) search.findViewById(R.id.et_c)).setText(name);
+        RecyclerView found = search.findViewById(R.id.rcv);
+        until(() -> found.getChildCount() > 0, 8000);
+        assertEquals(name, ((TextView) found.getChildAt(0).findViewById(R.id.tx_title)).getText().toString());
+        found.getChildAt(0).findViewById(R.id.rl_c).performClick();
+        back(picker, search);
+        picker.findViewById(R.id.ll_more).performClick();
+        until(() -> { frame(picker); return picker.isFinishing(); }, 8000);
+        back(from, picker);
+    }
+
+    /** From a chat screen: the idea button (ideaButton) opens the user's ideas, and the first one is sent. */
+    public static void shareFirstIdea(Activity chat, View ideaButton) throws Exception {
+        ideaButton.performClick();
+        Activity ideas = follow(chat, 1000);
+        ((RecyclerView) ideas.findViewById(R.id.rcv)).getChildAt(0).findViewById(R.id.rl_coent).performClick();
+        ideas.findViewById(R.id.iv_g).performClick();
+        back(chat, ideas);
     }
 }

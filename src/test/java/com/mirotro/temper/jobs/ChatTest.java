@@ -30,7 +30,6 @@ import com.mirotro.temper.dialog.CommonDialog;
 import com.mirotro.temper.dialog.CommonImgHeadDialog;
 import com.mirotro.temper.dialog.HaoganduDialog;
 import com.mirotro.temper.view.PhotoDialog;
-import com.mirotro.temper.activity.SearchLocationActivity;
 import com.mirotro.temper.adapter.ChatMessagedapter;
 
 import org.junit.Test;
@@ -47,7 +46,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,20 +111,16 @@ public class ChatTest {
         assertEquals(3, video.getDuration());
         // a location: searched, then sent from the picker with a map snapshot
         chat.findViewById(R.id.rl_location).performClick();
-        choosePlace(chat, "外滩");
+        Host.choosePlace(chat, "外滩");
         MessageContentData place = arrived(bIm, a, 2);
         assertEquals(Arrays.asList("31.237015", "121.490317", "外滩"), Arrays.asList(place.getLauti(), place.getLangti(), place.getAddress()));
         JSONObject where = JSON.parseObject(place.getExt()).getJSONObject("location");
         assertEquals("外滩", where.getString("detailAddress"));
         assertNotNull(BitmapFactory.decodeStream(new URL(where.getString("snapshot")).openStream()));
         // an idea card
-        postJson(a, "opinion/release", "{\"moodId\":2,\"wannaId\":3,\"content\":\"今天想去看海\",\"mediasType\":1,"
+        Host.postJson(a, "opinion/release", "{\"moodId\":2,\"wannaId\":3,\"content\":\"今天想去看海\",\"mediasType\":1,"
                 + "\"medias\":[{\"mediaType\":1,\"path\":\"" + received(bIm, a, 3).get(0).getFile_url() + "\",\"width\":40,\"height\":30}]}");
-        chat.findViewById(R.id.rl_idear).performClick();
-        Activity ideas = Host.follow(chat, 1000);
-        ((RecyclerView) ideas.findViewById(R.id.rcv)).getChildAt(0).findViewById(R.id.rl_coent).performClick();
-        ideas.findViewById(R.id.iv_g).performClick();
-        back(chat, ideas);
+        Host.shareFirstIdea(chat, chat.findViewById(R.id.rl_idear));
         until(() -> received(bIm, a, 0).size() == 2, 5000);
         MessageContentData idea = received(bIm, a, 0).get(1);
         assertEquals("[想法]", idea.getTextContent());
@@ -308,7 +302,7 @@ public class ChatTest {
         ((EditText) Host.dialog().findViewById(R.id.et_c)).setText("看电影");
         Host.dialog().findViewById(R.id.tx_send).performClick();
         step.findViewById(R.id.tx_address).performClick();
-        choosePlace(step, "人民广场");
+        Host.choosePlace(step, "人民广场");
         step.findViewById(R.id.tx_today).performClick();
         step.findViewById(R.id.iv_g).performClick();
         until(step::isFinishing, 5000);
@@ -443,32 +437,6 @@ public class ChatTest {
         ShadowMediaMetadataRetriever.addMetadata(v.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
         ShadowMediaMetadataRetriever.addFrame(v.getPath(), 1, firstFrame);
         return v;
-    }
-
-    private static void postJson(Host.User u, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("temper.baseUrl") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("access-token", u.token);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-    }
-
-    /** In the place picker just started: a place searched by name (the map SDK's search), then sent with its map snapshot. */
-    private static void choosePlace(Activity from, String name) throws Exception {
-        Activity picker = Host.follow(from, 300);
-        picker.findViewById(R.id.rl_tosearch).performClick();
-        SearchLocationActivity search = (SearchLocationActivity) Host.follow(picker, 300);
-        ((EditText) search.findViewById(R.id.et_c)).setText(name);
-        RecyclerView found = search.findViewById(R.id.rcv);
-        until(() -> found.getChildCount() > 0, 8000);
-        assertEquals(name, ((TextView) found.getChildAt(0).findViewById(R.id.tx_title)).getText().toString());
-        found.getChildAt(0).findViewById(R.id.rl_c).performClick();
-        back(picker, search);
-        picker.findViewById(R.id.ll_more).performClick();
-        until(() -> { frame(picker); return picker.isFinishing(); }, 8000);
-        back(from, picker);
     }
 
     private static Bitmap bitmap(int color, int w, int h) {

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +23,6 @@ import com.mirotro.temper.activity.ChatAcivity;
 import com.mirotro.temper.activity.DialogFlashChatRequestInfoActivity;
 import com.mirotro.temper.activity.HomeActivity;
 import com.mirotro.temper.activity.QuicklyChatAcivity;
-import com.mirotro.temper.activity.SearchLocationActivity;
 import com.mirotro.temper.databinding.ActivityChatquickBinding;
 import com.mirotro.temper.dialog.DoXiYinDialog;
 import com.mirotro.temper.dialog.ExitFlashChatDialog;
@@ -48,9 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -171,32 +167,13 @@ public class FlashChatTest {
         }
         // a place, searched in the picker
         v.rlLocation.performClick();
-        Activity picker = Host.follow(q, 300);
-        picker.findViewById(R.id.rl_tosearch).performClick();
-        SearchLocationActivity search = (SearchLocationActivity) Host.follow(picker, 300);
-        ((EditText) search.findViewById(R.id.et_c)).setText("外滩");
-        until(() -> ((RecyclerView) search.findViewById(R.id.rcv)).getChildCount() > 0, 8000);
-        ((RecyclerView) search.findViewById(R.id.rcv)).getChildAt(0).findViewById(R.id.rl_c).performClick();
-        back(picker, search);
-        picker.findViewById(R.id.ll_more).performClick();
-        until(() -> { frame(picker); return picker.isFinishing(); }, 8000);
-        back(q, picker);
+        Host.choosePlace(q, "外滩");
         MessageContentData place = arrived(bIm, a, 2);
         assertEquals("31.237015,121.490317,外滩", place.getLauti() + "," + place.getLangti() + "," + place.getAddress());
         // an idea of one's own
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("temper.baseUrl") + "opinion/release").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("access-token", a.token);
-        c.getOutputStream().write(("{\"moodId\":1,\"wannaId\":1,\"content\":\"想去看海\",\"mediasType\":1,"
-                + "\"medias\":[{\"mediaType\":1,\"path\":\"img/sea.jpg\",\"width\":4,\"height\":3}]}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        v.rlIdear.performClick();
-        Activity ideas = Host.follow(q, 1000);
-        ((RecyclerView) ideas.findViewById(R.id.rcv)).getChildAt(0).findViewById(R.id.rl_coent).performClick();
-        ideas.findViewById(R.id.iv_g).performClick();
-        back(q, ideas);
+        Host.postJson(a, "opinion/release", "{\"moodId\":1,\"wannaId\":1,\"content\":\"想去看海\",\"mediasType\":1,"
+                + "\"medias\":[{\"mediaType\":1,\"path\":\"img/sea.jpg\",\"width\":4,\"height\":3}]}");
+        Host.shareFirstIdea(q, v.rlIdear);
         until(() -> received(bIm, a, 0).size() == 2, 5000);
         MessageContentData idea = received(bIm, a, 0).get(1);
         assertEquals("[想法]", idea.getTextContent());
