@@ -95,6 +95,7 @@ final class Files {
                 e.image = q.getOrDefault("image", "");
                 e.time = Store.now();
                 st.events.add(e);
+                if (st.users.containsKey(e.to)) st.push(st.users.get(e.to), 9, "系统通知", e.content);
             }
             Http.send(ex, 200, "application/json", o("id", e.id).toString());
         });

@@ -1,5 +1,7 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.BufferedReader;
@@ -22,6 +24,8 @@ import java.util.UUID;
  * client {op:login,appId,userId} -> {op:connected,cid} then queued frames with offline:true;
  * {op:msg,localMsgId,to,type,...} -> sender {op:ack,localMsgId,msgId,time}, receiver {op:msg,msgId,from,time,type,...};
  * {op:cmd,to,act,param} -> receiver {op:cmd,from,act,param}; a second login of a user -> first gets {op:kick,time}.
+ * A read receipt (act temperReadAck, param {messageIds}) reaches its receiver with only the ids of messages that
+ * the receiver sent, and not at all when none is left (the server's interaction messages have no sender to tell).
  */
 public final class ImServer {
     /** userId -> chatCid, null when unknown. */
@@ -31,6 +35,7 @@ public final class ImServer {
     private final Directory directory;
     private final Map<String, Session> online = new HashMap<>();
     private final Map<String, List<JsonObject>> offline = new HashMap<>();
+    private final Map<String, String> senders = new HashMap<>(); // msgId -> cid of the user who sent it
     private ServerSocket server;
 
     public ImServer(int port, Directory directory) { this.requestedPort = port; this.directory = directory; }
@@ -102,13 +107,14 @@ public final class ImServer {
                     f.addProperty("from", s.cid);
                     f.addProperty("time", ack.get("time").getAsLong());
                     ack.addProperty("msgId", f.get("msgId").getAsString());
+                    synchronized (this) { senders.put(f.get("msgId").getAsString(), s.cid); }
                     s.send(ack);
                     deliver(to, f);
                 } else if ("cmd".equals(op) && s.cid != null && str(f, "to") != null) {
                     String to = str(f, "to");
                     f.remove("to");
                     f.addProperty("from", s.cid);
-                    deliver(to, f);
+                    if (!"temperReadAck".equals(str(f, "act")) || sentBy(to, f)) deliver(to, f);
                 }
             }
         } catch (IOException | RuntimeException e) {
@@ -141,6 +147,16 @@ public final class ImServer {
         List<JsonObject> queued = offline.remove(cid);
         if (queued != null) for (JsonObject q : queued) s.send(q);
         return true;
+    }
+
+    /** Keeps in the read receipt f only the ids of messages that cid sent; false when none is left. */
+    private synchronized boolean sentBy(String cid, JsonObject f) {
+        JsonObject param = JsonParser.parseString(str(f, "param")).getAsJsonObject();
+        JsonArray ids = new JsonArray();
+        for (JsonElement id : param.getAsJsonArray("messageIds")) if (!id.isJsonNull() && cid.equals(senders.get(id.getAsString()))) ids.add(id);
+        param.add("messageIds", ids);
+        f.addProperty("param", param.toString());
+        return ids.size() > 0;
     }
 
     /** Sends to toCid if connected, else keeps the frame for its next login. */

@@ -203,6 +203,8 @@ final class Relations {
             if (st.rnd.nextInt(100) < tier.get("successPoint").getAsInt()) {
                 st.attracts.putIfAbsent(key(u.id, me.id), ++st.seq);
                 matched(me, u);
+                // the forced attraction is u's too, so me hears of the match as u would
+                st.im(u, me, "1", "1", o("chatCid", u.chatCid, "userId", "" + u.id));
             }
         }
         return o("relationship", st.rel(me, u), "favorability", "" + st.favor(me, u));

@@ -143,8 +143,12 @@ public class ChatTest {
         assertEquals(1, cmds.stream().filter(c -> c.startsWith("temperInput")).count());
         bIm.sendCmDMessage("temperInput", a.chatCid, "");
         until(() -> "对方正在输入..".equals(((TextView) chat.findViewById(R.id.tv_title)).getText().toString()), 5000);
-        // read receipts both ways
-        bIm.sendCmDMessage("temperReadAck", a.chatCid, "{\"messageIds\":[\"" + mine.getMsg_id() + "\"]}");
+        // read receipts both ways; the other side acknowledges every unread row it holds from this one, as ChatAcivity does,
+        // the server's match message among them, which this side never sent
+        List<String> unread = new ArrayList<>();
+        for (MessageContentData m : bIm.getMessageByChatUserId(a.chatCid)) if (!m.isMysend() && !m.isIsread()) unread.add("\"" + m.getMsg_id() + "\"");
+        assertTrue(unread.size() > 1 && unread.contains("\"" + mine.getMsg_id() + "\""));
+        bIm.sendCmDMessage("temperReadAck", a.chatCid, "{\"messageIds\":[" + String.join(",", unread) + "]}");
         bIm.sendTextMessage("早上好呀", a.chatCid, ext, null);
         until(() -> Host.texts(chat.getWindow().getDecorView()).contains("已读") && cmds.size() > 1, 5000);
         assertTrue(Host.texts(chat.getWindow().getDecorView()).contains("早上好呀"));
