@@ -12,7 +12,9 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -34,6 +36,8 @@ import sdk.xinleim.roomdata.MessageContentDatabase;
  */
 public class XinleImUitls {
     private static long lastLocalId;
+    /** The IM session of each user in this process: a newer client for the same user takes the place of the older one. */
+    private static final Map<String, IMSClientBootstrap> sessions = new HashMap<>();
 
     private final Context context;
     private final String userId;
@@ -69,6 +73,10 @@ public class XinleImUitls {
                 main.post(() -> listener.onImDisConnect(now));
             }
         });
+        synchronized (sessions) {
+            IMSClientBootstrap older = sessions.put(userId, bootstrap);
+            if (older != null) older.close();
+        }
         bootstrap.start();
     }
 

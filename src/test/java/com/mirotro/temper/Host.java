@@ -247,6 +247,13 @@ public final class Host {
         return a;
     }
 
+    /** Follows the started screens until one of that class is on top or the time is up; returns the top one. */
+    public static Activity followTo(Activity a, Class<? extends Activity> screen, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!screen.isInstance(a) && System.currentTimeMillis() < end) a = follow(a, 300);
+        return a;
+    }
+
     /** Runs the looper until the condition holds or the time is up. */
     public static void until(BooleanSupplier c, long ms) {
         long end = System.currentTimeMillis() + ms;

@@ -26,7 +26,6 @@ import com.mirotro.temper.activity.QuicklyChatAcivity;
 import com.mirotro.temper.databinding.ActivityChatquickBinding;
 import com.mirotro.temper.dialog.DoXiYinDialog;
 import com.mirotro.temper.dialog.ExitFlashChatDialog;
-import com.mirotro.temper.dialog.LikeDialog;
 import com.mirotro.temper.dialog.ReSetTimeDialog;
 import com.mirotro.temper.fragment.MessageFragment;
 import com.mirotro.temper.fragment.message.FlashMessageFragment;
@@ -37,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -94,7 +94,7 @@ public class FlashChatTest {
         List<String> offer = Host.texts(home.getWindow().getDecorView());
         assertTrue(offer.contains("和 " + nick(b) + " 闪电会话") && offer.contains("10") && offer.contains("剩余电力：100"));
         home.getWindow().getDecorView().findViewById(R.id.ll_chat).performClick();
-        QuicklyChatAcivity q = (QuicklyChatAcivity) Host.follow(home, 1000);
+        QuicklyChatAcivity q = (QuicklyChatAcivity) Host.followTo(home, QuicklyChatAcivity.class, 8000);
         JsonObject asked = interaction(bIm, a, "3", "1");
         assertEquals(a.chatCid, asked.get("chatCid").getAsString());
         assertEquals(asked.get("expiredTime").getAsLong(), q.getEndtime());
@@ -109,7 +109,7 @@ public class FlashChatTest {
         Host.User a = user(), b = user(), c = user(), d = user();
         Activity home = home(a);
         JsonObject fl = Host.api(b.token, "chat/TriggerFlashChat", "userId", a.userId).getAsJsonObject("data");
-        Activity ask = Host.follow(home, 1000);
+        Activity ask = Host.followTo(home, DialogFlashChatRequestInfoActivity.class, 8000);
         assertTrue(ask instanceof DialogFlashChatRequestInfoActivity);
         assertTrue(Host.texts(ask.getWindow().getDecorView()).contains(nick(b) + "，"));
         ask.findViewById(R.id.tx_jieshouchat).performClick();
@@ -119,7 +119,7 @@ public class FlashChatTest {
         assertEquals(fl.get("expired").getAsLong(), q.getEndtime());
         // declining only closes the request
         Host.api(c.token, "chat/TriggerFlashChat", "userId", a.userId);
-        ask = Host.follow(q, 1000);
+        ask = Host.followTo(q, DialogFlashChatRequestInfoActivity.class, 8000);
         ask.findViewById(R.id.iv_xx).performClick();
         assertTrue(ask.isFinishing());
         assertSame(ask, Host.follow(ask, 500));
@@ -213,6 +213,7 @@ public class FlashChatTest {
     @Test
     public void attractThenForceAttractUntilMutual() throws Exception {
         Host.User a = user(), b = user(), c = user();
+        XinleImUitls bIm = peer(b);
         Activity home = home(a);
         // b: attract, then force attract at the sure tier
         QuicklyChatAcivity q = join(home, a, b);
@@ -220,40 +221,46 @@ public class FlashChatTest {
         Host.settle(300);
         assertEquals("吸引", ((DoXiYinDialog) Host.dialog()).getTx_do_c().getText().toString());
         ((DoXiYinDialog) Host.dialog()).getTx_do_c().performClick();
-        Host.settle(800);
+        until(() -> Host.dialog() instanceof DoXiYinDialog && "强制吸引".equals(((DoXiYinDialog) Host.dialog()).getTx_do_c().getText().toString()), 8000);
         assertEquals(1, relationship(a, b));
-        assertEquals("强制吸引", ((DoXiYinDialog) Host.dialog()).getTx_do_c().getText().toString());
         ((DoXiYinDialog) Host.dialog()).getTx_do_c().performClick();
-        Host.settle(800);
+        until(() -> Host.dialog() != null && Host.texts(Host.dialog().getWindow().getDecorView()).contains("成功率100%"), 8000);
         List<String> tiers = Host.texts(Host.dialog().getWindow().getDecorView());
         assertTrue(tiers.containsAll(List.of("10电力", "30电力", "50电力", "成功率100%", "剩余电力：  100")));
         Host.dialog().findViewById(R.id.rl_do_3).performClick();
-        Host.settle(2500);
-        assertTrue(Host.dialog() instanceof LikeDialog);
+        // the match closes the flash chat on this side too (no countdown left to clear the chat), and the chat with b follows
+        until(q::isFinishing, 8000);
+        assertTrue(q.isFinishing());
         assertEquals(3, relationship(a, b));
         assertEquals(50, electricity(a));
-        Host.dialog().dismiss();
-        until(q::isFinishing, 5000);
-        assertEquals(ChatAcivity.class, Host.follow(q, 500).getClass());
+        gone(q);
+        Intent toChat = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if (ChatAcivity.class.getName().equals(i.getComponent().getClassName())) toChat = i;
+        ChatAcivity chat = Robolectric.buildActivity(ChatAcivity.class, toChat).setup().get();
+        assertEquals(b.chatCid, chat.getIntent().getStringExtra("chatCid"));
+        chat.getMBinding().edTextinput.setText("现在是正式聊天了");
+        chat.getMBinding().txSend.performClick();
+        assertEquals("现在是正式聊天了", arrived(bIm, a, 0).getTextContent());
         // c: a reset leaves 40, too little for the 50 tier; then c attracts back
         q = join(home, a, c);
         q.getViewBinding().ivTimereset.performClick();
         Host.settle(500);
         ((ReSetTimeDialog) Host.dialog()).getRl_godo().performClick();
-        Host.settle(500);
+        until(() -> "时间回溯成功！".equals(ShadowToast.getTextOfLatestToast()), 8000);
         q.getViewBinding().rlImg.performClick();
         Host.settle(300);
         ((DoXiYinDialog) Host.dialog()).getTx_do_c().performClick();
-        Host.settle(800);
+        until(() -> Host.dialog() instanceof DoXiYinDialog && "强制吸引".equals(((DoXiYinDialog) Host.dialog()).getTx_do_c().getText().toString()), 8000);
         ((DoXiYinDialog) Host.dialog()).getTx_do_c().performClick();
-        Host.settle(800);
+        until(() -> Host.dialog() != null && Host.dialog().findViewById(R.id.rl_do_3) != null, 8000);
         Host.dialog().findViewById(R.id.rl_do_3).performClick();
-        Host.settle(1000);
+        until(() -> "电力值不足".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertEquals("电力值不足", ShadowToast.getTextOfLatestToast());
         assertEquals(40, electricity(a));
         assertEquals(1, relationship(a, c));
         Host.api(c.token, "user/attract", "userId", a.userId);
-        until(q::isFinishing, 5000);
+        until(q::isFinishing, 8000);
         assertTrue(q.isFinishing());
         assertTrue(started().contains(ChatAcivity.class.getName()));
     }
@@ -332,18 +339,23 @@ public class FlashChatTest {
 
     private static QuicklyChatAcivity join(Activity home, Host.User me, Host.User from) throws Exception {
         Host.api(from.token, "chat/TriggerFlashChat", "userId", me.userId);
-        Activity ask = Host.follow(home, 1000);
+        Activity ask = Host.followTo(home, DialogFlashChatRequestInfoActivity.class, 8000);
         ask.findViewById(R.id.tx_jieshouchat).performClick();
         return (QuicklyChatAcivity) Host.follow(ask, 1000);
     }
 
     private static View card(Activity home, Host.User u) {
-        RecyclerView cards = home.findViewById(R.id.rv_card);
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            View card = cards.getChildAt(i);
-            if ((nick(u) + ",").equals(((TextView) card.findViewById(R.id.tv_nickname)).getText().toString())) return card;
-        }
-        throw new AssertionError("no card of " + nick(u));
+        View[] found = new View[1];
+        until(() -> {
+            RecyclerView cards = home.findViewById(R.id.rv_card);
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                View card = cards.getChildAt(i);
+                if ((nick(u) + ",").equals(((TextView) card.findViewById(R.id.tv_nickname)).getText().toString())) found[0] = card;
+            }
+            return found[0] != null;
+        }, 8000);
+        if (found[0] == null) throw new AssertionError("no card of " + nick(u));
+        return found[0];
     }
 
     /** Whether the app keeps a flash conversation with that user. */

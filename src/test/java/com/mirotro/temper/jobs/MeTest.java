@@ -335,6 +335,8 @@ public class MeTest {
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, go).setup().get();
         Host.settle(300);
         assertEquals(1, again.getMBinding().viewPager.getCurrentItem());
+        // the new Home's IM session takes the old one's place: no logout follows
+        assertSame(again, Host.follow(again, 1500));
     }
 
     private static int centre(View v) {

@@ -47,6 +47,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -290,15 +291,15 @@ public class SettingsTest {
     public void secondLoginElsewhereKicksThisOne() throws Exception {
         Host.User a = Host.newUser("13916000901", "1", 1, 1);
         HomeActivity h = home(a);
-        XinleImUitls other = new XinleImUitls(RuntimeEnvironment.getApplication(), App.getInstance().getBaseConfig().getChat().getAppId(), a.userId, 1);
-        try {
-            Activity d = Host.follow(h, 1500);
+        String[] im = System.getProperty("temper.im").split(":");
+        try (Socket other = new Socket(im[0], Integer.parseInt(im[1]))) { // another device's IM client
+            other.getOutputStream().write(("{\"op\":\"login\",\"appId\":\"" + App.getInstance().getBaseConfig().getChat().getAppId()
+                    + "\",\"userId\":\"" + a.userId + "\"}\n").getBytes(StandardCharsets.UTF_8));
+            Activity d = Host.followTo(h, DialogLogOutActivity.class, 8000);
             assertEquals(DialogLogOutActivity.class, d.getClass());
             assertEquals("", com.blankj.utilcode.util.SPUtils.getInstance().getString("token"));
             d.findViewById(R.id.tx_ok).performClick();
             assertEquals(LoginAcivity.class, Host.follow(d, 1000).getClass());
-        } finally {
-            other.exitIm();
         }
     }
 
@@ -349,9 +350,14 @@ public class SettingsTest {
         assertEquals(Integer.parseInt(idea), detail.getIntExtra("idea_id", 0));
 
         Host.api(b.token, "opinion/like", "id", idea);
-        Host.settle(3000);
+        Host.until(() -> Host.texts(list.getWindow().getDecorView()).toString().contains("点赞了你的想法"), 8000);
         texts = Host.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.toString().contains("点赞了你的想法"));
+        // an operator's notice shows in the open list, and on the Messages tab with its count
+        post("_stub/notice?userId=" + a.userId + "&content=maintenance");
+        Host.until(() -> Host.texts(list.getWindow().getDecorView()).contains("maintenance") && Host.texts(h.getWindow().getDecorView()).contains("maintenance"), 8000);
+        assertTrue(Host.texts(list.getWindow().getDecorView()).contains("maintenance"));
+        assertTrue(Host.texts(h.getWindow().getDecorView()).contains("maintenance"));
     }
 
     @Test
