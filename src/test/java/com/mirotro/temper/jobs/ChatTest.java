@@ -416,7 +416,7 @@ public class ChatTest {
     /** From the app's start: the Messages tab, then the new match's head. */
     private ChatAcivity openChat(Host.User a) throws Exception {
         home = Host.launchAs(a);
-        for (int i = 0; i < 30 && !(home instanceof HomeActivity); i++) home = Host.follow(home, 1000);
+        home = Host.followTo(home, HomeActivity.class, 30000);
         ((ViewGroup) home.findViewById(R.id.ll_bottom)).getChildAt(2).performClick();
         Host.settle(1000);
         ((ViewGroup) home.findViewById(R.id.ll_hscv)).getChildAt(0).performClick();

@@ -327,7 +327,7 @@ public class FlashChatTest {
 
     private static Activity home(Host.User u) throws Exception {
         Activity a = Host.launchAs(u);
-        for (int i = 0; i < 30 && !(a instanceof HomeActivity); i++) a = Host.follow(a, 500);
+        a = Host.followTo(a, HomeActivity.class, 30000);
         assertTrue(a instanceof HomeActivity);
         return a;
     }

@@ -56,8 +56,7 @@ public class HomeTest {
     /** The saved-session start, followed until Home shows (the location fix may take a while). */
     private static HomeActivity home(Host.User u) throws Exception {
         Activity a = Host.launchAs(u);
-        for (long end = System.currentTimeMillis() + 30000; !(a instanceof HomeActivity) && System.currentTimeMillis() < end; )
-            a = Host.follow(a, 500);
+        a = Host.followTo(a, HomeActivity.class, 30000);
         Host.settle(1500);
         return (HomeActivity) a;
     }

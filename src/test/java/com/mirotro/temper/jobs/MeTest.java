@@ -79,7 +79,7 @@ public class MeTest {
     /** The start with the saved session, until Home (the launch waits for the GPS fix Host reports). */
     private static HomeActivity home(Host.User u) throws Exception {
         Activity a = Host.launchAs(u);
-        for (int i = 0; i < 30 && !(a instanceof HomeActivity); i++) a = Host.follow(a, 500);
+        a = Host.followTo(a, HomeActivity.class, 30000);
         Host.settle(500);
         return (HomeActivity) a;
     }

@@ -383,7 +383,7 @@ public class SettingsTest {
 
     private static HomeActivity home(Host.User u) throws Exception {
         Activity a = Host.launchAs(u);
-        for (int i = 0; i < 30 && !(a instanceof HomeActivity); i++) a = Host.follow(a, 1000);
+        a = Host.followTo(a, HomeActivity.class, 30000);
         Host.settle(500);
         return (HomeActivity) a;
     }
