@@ -234,10 +234,7 @@ public class FlashChatTest {
         assertEquals(3, relationship(a, b));
         assertEquals(50, electricity(a));
         gone(q);
-        Intent toChat = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-            if (ChatAcivity.class.getName().equals(i.getComponent().getClassName())) toChat = i;
-        ChatAcivity chat = Robolectric.buildActivity(ChatAcivity.class, toChat).setup().get();
+        ChatAcivity chat = Robolectric.buildActivity(ChatAcivity.class, started(ChatAcivity.class)).setup().get();
         assertEquals(b.chatCid, chat.getIntent().getStringExtra("chatCid"));
         chat.getMBinding().edTextinput.setText("现在是正式聊天了");
         chat.getMBinding().txSend.performClick();
@@ -262,7 +259,7 @@ public class FlashChatTest {
         Host.api(c.token, "user/attract", "userId", a.userId);
         until(q::isFinishing, 8000);
         assertTrue(q.isFinishing());
-        assertTrue(started().contains(ChatAcivity.class.getName()));
+        assertNotNull(started(ChatAcivity.class));
     }
 
     @Test
@@ -389,10 +386,12 @@ public class FlashChatTest {
         v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
     }
 
-    private static List<String> started() {
-        List<String> names = new ArrayList<>();
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) names.add(i.getComponent().getClassName());
-        return names;
+    /** The last screen of that class started since the last call (the queue of started screens is emptied), or null. */
+    private static Intent started(Class<? extends Activity> screen) {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if (screen.getName().equals(i.getComponent().getClassName())) last = i;
+        return last;
     }
 
     // ---- the other side and the server
