@@ -23,7 +23,8 @@ public class UnpackAars {
                     if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
                         unjar(zip.getInputStream(e), classes);
                     } else if (n.startsWith("res/") || n.startsWith("assets/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
-                        Path out = lib.resolve(n);
+                        Path out = lib.resolve(n).normalize();
+                        if (!out.startsWith(lib.normalize())) continue;
                         Files.createDirectories(out.getParent());
                         try (InputStream in = zip.getInputStream(e)) { Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING); }
                     }
@@ -35,7 +36,7 @@ public class UnpackAars {
     }
 
     static void unjar(InputStream raw, Path dir) throws IOException {
-        ZipInputStream in = new ZipInputStream(raw);
+        try (ZipInputStream in = new ZipInputStream(raw)) {
         for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
             String n = e.getName();
             if (e.isDirectory() || n.startsWith("META-INF/") && !n.startsWith("META-INF/services/") && !n.endsWith(".kotlin_module")) continue;
@@ -43,6 +44,7 @@ public class UnpackAars {
             if (!out.startsWith(dir)) continue;
             Files.createDirectories(out.getParent());
             Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
+        }
         }
     }
 }
