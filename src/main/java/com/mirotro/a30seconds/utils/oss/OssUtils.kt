@@ -61,7 +61,7 @@ class OssUtils {
      * @param callBack 回调
      */
     fun uploadByPath(folder: String?, localFile: String?, callBack: IOssCallBack?) {
-        // Both early returns only log, and callBack hears nothing from either.
+        // The empty-folder return only logs, and callBack hears nothing from it.
         if (folder == "") {
             Log.w("AsyncPutImage", "ObjectNull")
             return
@@ -71,6 +71,7 @@ class OssUtils {
         if (!file.exists()) {
             Log.w("AsyncPutImage", "FileNotExist")
             Log.w("LocalFile", localFile)
+            callBack?.failure()
             return
         }
         // No separator is added, so folder must end with one, e.g. "img/" plus "k3x9a0q2mz", the
