@@ -82,9 +82,9 @@ class AttractFilterActivity : BaseActivity<BaseViewModel, ActivityAttractFilterB
             chooseWant = fromJson
             chooseWant.forEach { id ->
                 val moodOrWanna = dataswant.find { id == it.id }
-                // Every saved want id is expected to be present in dataswant; setting ischoose to
+                // A saved want id with no match in dataswant is skipped; setting ischoose to
                 // 1 is what makes initWidget paint that item as selected.
-                moodOrWanna!!.ischoose = 1
+                moodOrWanna?.ischoose = 1
             }
         }
         val moodLocal = SPUtils.getInstance("temper").getString("filter_mood")
@@ -94,8 +94,8 @@ class AttractFilterActivity : BaseActivity<BaseViewModel, ActivityAttractFilterB
             chooseMood = fromJson
             chooseMood.forEach { id ->
                 val moodOrWanna = datas.find { id == it.id }
-                // Same rule for moods: each saved id must match an item in datas.
-                moodOrWanna!!.ischoose = 1
+                // Same rule for moods: a saved id with no match in datas is skipped.
+                moodOrWanna?.ischoose = 1
             }
         }
     }
