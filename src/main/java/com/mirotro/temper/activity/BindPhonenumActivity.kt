@@ -183,9 +183,9 @@ class BindPhonenumActivity :
                 mBinding.llErrormobie.visibility = View.VISIBLE
                 return@setOnClickListener
             }
-            // A value below 60 means a countdown is running, so repeated taps do not request
-            // another code.
-            if (count == 60) {
+            // A value below 60 or a set ti means a countdown is running, so repeated taps do not
+            // request another code.
+            if (count == 60 && ti == null) {
                 mBinding.llErrormobie.visibility = View.INVISIBLE
                 doGetYzm()
             }
@@ -234,5 +234,14 @@ class BindPhonenumActivity :
         }
         // First tick after one second, then one every second.
         ti?.schedule(task, 1000, 1000)
+    }
+
+    override fun onDestroy() {
+        ti?.cancel()
+        ti = null
+        task?.cancel()
+        task = null
+        hd2?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
