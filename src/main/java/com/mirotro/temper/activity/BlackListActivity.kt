@@ -105,6 +105,8 @@ class BlackListActivity:BaseActivity<BlackListVm,ActivityBlacklistBinding>() {
                     // catch below then treats that like an empty page.
                     lastId=it!!.lastId
                     datas?.addAll(it.list)
+                    mBinding?.rcv?.visibility=View.VISIBLE
+                    mBinding?.rlNodata?.visibility=View.GONE
                     adpater23.notifyDataSetChanged()
 
                 }
@@ -139,6 +141,7 @@ class BlackListActivity:BaseActivity<BlackListVm,ActivityBlacklistBinding>() {
             // Clearing the list and resetting lastId before the request makes the reply be handled
             // as a first page.
             datas?.clear()
+            adpater23.notifyDataSetChanged()
             lastId="0"
             mViewModel.getBlackList(lastId)
         }
