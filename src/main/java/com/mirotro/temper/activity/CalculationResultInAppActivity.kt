@@ -120,18 +120,22 @@ class CalculationResultInAppActivity : BaseActivity<CalculationResultVm, Activit
         // The show screen reads these type codes: 4 saves the image and forwards it to chat, 1 is
         // WeChat friends, 2 is Moments, 3 is Weibo. All of them use request code 101.
         mBinding.ivShareappp.setOnClickListener {
+            if (!::cdata.isInitialized) return@setOnClickListener
             startActivityForResult(Intent(mContext, CalculationResultInAppShowActivity::class.java)
                     .putExtra("type", 4).putExtra("data", cdata), 101)
         }
         mBinding.ivSharewechat.setOnClickListener {
+            if (!::cdata.isInitialized) return@setOnClickListener
             startActivityForResult(Intent(mContext, CalculationResultInAppShowActivity::class.java)
                     .putExtra("type", 1).putExtra("data", cdata), 101)
         }
         mBinding.ivSharepyq.setOnClickListener {
+            if (!::cdata.isInitialized) return@setOnClickListener
             startActivityForResult(Intent(mContext, CalculationResultInAppShowActivity::class.java)
                     .putExtra("type", 2).putExtra("data", cdata), 101)
         }
         mBinding.ivSharesina.setOnClickListener {
+            if (!::cdata.isInitialized) return@setOnClickListener
             // Checked here so the preview screen is never opened when Weibo is not installed.
             if (!Out.isWeiboInstalled(mContext)) {
                 Out.toastShort(mContext, "未安装新浪微博App~")
