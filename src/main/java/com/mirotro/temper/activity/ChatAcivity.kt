@@ -73,6 +73,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
     var vibrator: Vibrator? = null
     var voicePath: String? = null
     lateinit var dialogRecord: VoiceRecordingByTouchToMp3Dialog
+    private var recordStarted = false
     var voicetime: String? = null
     var linearLayoutManager: LinearLayoutManager? = null
     var chatUid: String? = null
@@ -488,6 +489,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
                     // Recording starts only when Out.isFastClick() returns true. Otherwise the
                     // press is just logged.
                     if (!Out.isFastClick()) {
+                        recordStarted = false
                         Out.out("走这里")
                     } else {
                         vibrator!!.vibrate(100)
@@ -496,6 +498,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
                             VoiceRecordingByTouchToMp3Dialog.OnOkListener { path: String?, time: String? -> } //录音结束执行的方法
                         Out.out("显示emoj==" + (mBinding.rlEmoji.getVisibility() == View.VISIBLE))
                         dialogRecord = VoiceRecordingByTouchToMp3Dialog(mContext, hd, onOkListener)
+                        recordStarted = true
                         XPopup.Builder(mContext)
                             .asCustom(
                                 dialogRecord
@@ -506,7 +509,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
                         }, 100)
                     }
                 }
-                MotionEvent.ACTION_MOVE -> {
+                MotionEvent.ACTION_MOVE -> if (recordStarted) {
                     // event.y is relative to the button's top, so it is negative above it. For
                     // example, y = -250 gives 250, which is past the 200 px cancel threshold.
                     val y = 0f - event.y
@@ -514,7 +517,8 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
                         dialogRecord.setMsg("松开取消")
                     } else dialogRecord.setMsg("上滑取消")
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP -> if (recordStarted) {
+                    recordStarted = false
                     val offs_up = 0f - event.y
                     if (offs_up > 200) {
                         dialogRecord.canCleReord()
@@ -1091,12 +1095,12 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
             val paths = PictureSelector.obtainMultipleResult(data)
             val exts = mViewModel!!.getExtUserInfo()
             val msgContentDatas = ArrayList<MessageContentData>()
-            //最后一个选中的是图片时才上传图片
+            //选中过图片时才上传图片
             var uploadImgs = false
             for (tem in paths) {
                 if (tem!!.path.endsWith(".mp4") || tem!!.path.endsWith(".MP4")) {
+                    val media = MediaMetadataRetriever()
                     try { //获取第一帧图片的bitmap对象
-                        val media = MediaMetadataRetriever()
                         media.setDataSource(tem!!.path)
                         val bitmap = media.getFrameAtTime()
                         //获取到视频的总毫秒数
@@ -1120,10 +1124,11 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
                         })
                     } catch (e: Exception) {
                         e.printStackTrace()
+                    } finally {
+                        media.release()
                     }
                     // Videos are sent through their own cover upload above, not through the batch
                     // image upload.
-                    uploadImgs = false
                 } else {
                     try {
                         App.getInstance().xinleImUitls!!.sendYufaImgOrVedio(
@@ -1160,8 +1165,7 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
                     uploadImgs = true
                 }
             }
-            // uploadImgs ends up reflecting only the last picked item. A video after the images
-            // sets it back to false.
+            // uploadImgs is true when any picked item is an image, whether or not a video follows.
             if (uploadImgs) {
                 currentUpload = 0
                 OssUtils.getInstance().init(0, object : OnOssInitSucessListener() {
