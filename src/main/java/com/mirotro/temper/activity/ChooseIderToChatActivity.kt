@@ -63,6 +63,7 @@ class ChooseIderToChatActivity() : BaseActivity<ChooseIdearToChatVm, ActivityCho
             smr.setOnRefreshListener { refreshLayout: RefreshLayout ->
                 mViewModel.lastId = "0"
                 shows.clear()
+                adapter!!.notifyDataSetChanged()
                 mViewModel.getIdeaList(mBinding!!.smr)
             }
             smr.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
@@ -100,6 +101,8 @@ class ChooseIderToChatActivity() : BaseActivity<ChooseIdearToChatVm, ActivityCho
         Glide.with(mContext).load(url).placeholder(R.drawable.loading).into(iv_head)
         if (!TextUtils.isEmpty(item.wanna.title)) {
             tx_tag.text = item.wanna.title
+        } else {
+            tx_tag.text = ""
         }
         // Any exception from the colour lookup is ignored, and the row's background is left
         // unchanged.
