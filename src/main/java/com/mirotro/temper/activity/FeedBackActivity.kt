@@ -214,8 +214,8 @@ class FeedBackActivity:BaseActivity<FeedBackVm,ActivityFeedbackBinding>() {
     }
 
     fun doCommit(){
-        // Whitespace-only text passes this check because it is not trimmed.
-        if (TextUtils.isEmpty(mBinding.edC.text.toString()) ){
+        // Whitespace-only text fails this check because it is trimmed.
+        if (TextUtils.isEmpty(mBinding.edC.text.toString().trim()) ){
             Out.toastShort(mContext,"请输入内容！")
             return
         }
@@ -242,6 +242,7 @@ class FeedBackActivity:BaseActivity<FeedBackVm,ActivityFeedbackBinding>() {
         }
 
         // One upload starts per entry; the sentinel is skipped inside DouploadImg.
+        uploadpics = ArrayList<String>()
         for(item in imgpaths!!){
             DouploadImg(item)
         }
@@ -251,20 +252,23 @@ class FeedBackActivity:BaseActivity<FeedBackVm,ActivityFeedbackBinding>() {
         if (imgPath.equals("picadd")) {
             return
         }
+        val pics = uploadpics!!
         OssUtils.getInstance().uploadByPath("img/",
             imgPath,
             object : OssUtils.IOssCallBack {
                 override fun success(url: String) {
+                    // A later submit started a new list; this earlier batch no longer counts.
+                    if (pics !== uploadpics) return
                     // URLs are added in the order the success callbacks arrive, not in pick order.
-                    uploadpics!!.add(url)
-                    Out.out(uploadpics!!.size.toString() + "===size==" + imgpaths!!.size)
+                    pics.add(url)
+                    Out.out(pics.size.toString() + "===size==" + imgpaths!!.size)
                     // submit once every picked image (not the "picadd" slot) has been uploaded
-                    if (uploadpics!!.size == imgpaths!!.count { it != "picadd" }) {
+                    if (pics.size == imgpaths!!.count { it != "picadd" }) {
                         dismissLoading()
                         if (type == 0){
-                            mViewModel.doAddFeedBack(mBinding.edC.text.toString().trim(),uploadpics)
+                            mViewModel.doAddFeedBack(mBinding.edC.text.toString().trim(),pics)
                         }else{
-                            mViewModel.doReport(jubaouserId,mBinding.edC.text.toString().trim(),uploadpics)
+                            mViewModel.doReport(jubaouserId,mBinding.edC.text.toString().trim(),pics)
                         }
 
                     }
