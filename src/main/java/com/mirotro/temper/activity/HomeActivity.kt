@@ -95,8 +95,8 @@ class HomeActivity : BaseActivity<HomeActyVm, ActivityHomeBinding>() {
     override fun initValue(savedInstanceState: Bundle?) {
         super.initValue(savedInstanceState)
         player = MediaPlayer()
-        fileDescriptormsg = resources.assets.openFd("musicsystemmsg.mp3")
-        fileDescriptorsystemmsg = resources.assets.openFd("musicmsg.mp3")
+        fileDescriptormsg = resources.assets.openFd("musicmsg.mp3")
+        fileDescriptorsystemmsg = resources.assets.openFd("musicsystemmsg.mp3")
         mBinding.viewPager.isUserInputEnabled = false
         showPage = intent.getIntExtra(SHOW_PAGE, INDEX_ONE)
 
@@ -271,7 +271,7 @@ class HomeActivity : BaseActivity<HomeActyVm, ActivityHomeBinding>() {
                     }
 
                     if (interaction.messageType==6){
-                        Out.out("互动消息ext="+entity!!.module)
+                        Out.out("互动消息ext="+entity?.module)
                         try {
                             if (entity!!.module == "4"){
                                 if (entity!!.business.type=="2"){
@@ -465,6 +465,7 @@ class HomeActivity : BaseActivity<HomeActyVm, ActivityHomeBinding>() {
 
                                 finish()
                                 startActivity(Intent(mContext, LoginAcivity::class.java).putExtra("showtype",1))
+                                return
                             }
                         }
                         if (entity!!.module == "4"){
@@ -945,6 +946,17 @@ class HomeActivity : BaseActivity<HomeActyVm, ActivityHomeBinding>() {
 
     override fun onDestroy() {
         CustomBuriedPoint.event(PointInfo.APP_LOGOUT)
+        try {
+            player?.release()
+        } catch (ex: Exception) {
+        }
+        player = null
+        try {
+            fileDescriptormsg?.close()
+            fileDescriptorsystemmsg?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
         super.onDestroy()
     }
 
