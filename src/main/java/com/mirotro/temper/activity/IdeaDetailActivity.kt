@@ -158,9 +158,10 @@ class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>
         }
         view.includeInfo.ivAvatar.setOnClickListener {
             val userDetailInfo = App.app?.userDetailInfo ?: return@setOnClickListener
+            val idea = ideaData ?: return@setOnClickListener
             startActivity(Intent(this, PersonHomePageActivity::class.java)
-                .putExtra("type", if (ideaData!!.author?.userId != userDetailInfo.userId) 1 else 0)
-                .putExtra("uid", ideaData!!.author?.userId))
+                .putExtra("type", if (idea.author?.userId != userDetailInfo.userId) 1 else 0)
+                .putExtra("uid", idea.author?.userId))
         }
         view.includeTitle.ivBack.setOnClickListener {
             closePage()
@@ -260,7 +261,7 @@ class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>
 
         }
         view.includeInfo.ivMore.setOnClickListener {
-            viewModel.doSHowMore(this, ideaData!!, layoutInflater)
+            viewModel.doSHowMore(this, ideaData ?: return@setOnClickListener, layoutInflater)
         }
 
         viewModel.ideaDetail.observe(this) {
@@ -329,9 +330,7 @@ class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>
                     adapter.loadMoreReply(e.parentIndex, it.list, it.lastId)
                 }
                 replyEvent = null
-            }
-
-            if (replyParentIndex != -1) {
+            } else if (replyParentIndex != -1) {
                 adapter.refreshReply(replyParentIndex, it.list, it.lastId)
                 replyParentIndex = -1
             }
@@ -765,7 +764,7 @@ class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>
                 // Video height follows the first media's aspect ratio. A zero width falls back to
                 // a square instead of dividing by zero. Example: 1080 x 1920 with width 984 gives
                 // 984 * 1920 / 1080 = 1749.
-                if (ideaData!!.medias[0].width > 0) {
+                if (ideaData!!.medias.isNotEmpty() && ideaData!!.medias[0].width > 0) {
                     layoutParams.height =
                         width * ideaData!!.medias[0].height / ideaData!!.medias[0].width
                 } else {
@@ -874,7 +873,7 @@ class IdeaDetailActivity : BaseActivity<IdeaDetailVM, ActivityIdeaDetailBinding>
     }
 
     private fun videoListener() {
-        viewBinding.video.videoView.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
+        viewBinding.video.videoView.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayerStateChanged(playerState: Int) {
                 println("jo.kay playerState     $playerState")
             }
