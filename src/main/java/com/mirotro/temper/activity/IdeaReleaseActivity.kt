@@ -56,7 +56,8 @@ class IdeaReleaseActivity : BaseActivity<IdeaReleaseVM, ActivityIdeaReleaseBindi
             }
 
             override fun onDel(position: Int) {
-                photos.removeAt(position)
+                val removed = photos.removeAt(position)
+                selectList.firstOrNull { it.path == removed }?.let { selectList.remove(it) }
                // At most one real photo left, so the single large preview replaces the grid.
                if( photos.filter { !it.isNullOrEmpty()}.size<=1){
                    mBinding.ivPhotoSingle.visibility=View.VISIBLE
@@ -212,7 +213,10 @@ class IdeaReleaseActivity : BaseActivity<IdeaReleaseVM, ActivityIdeaReleaseBindi
         }
         //拍照/相册回调
         else if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909)) {
-            selectList = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>
+            val picked = PictureSelector.obtainMultipleResult(data)
+            // A video replaces earlier picks: one post carries photos or one video.
+            if (picked.any { it.mimeType.startsWith("video") }) selectList.clear()
+            selectList.addAll(picked)
            // A list holding only the add tile is emptied so the size checks below count real
            // photos alone.
            if( photos.all {it.isNullOrEmpty() }){
@@ -237,7 +241,7 @@ class IdeaReleaseActivity : BaseActivity<IdeaReleaseVM, ActivityIdeaReleaseBindi
             }else{
                 mBinding.cardPlay.visibility=View.GONE
             }
-            selectList.forEach {
+            picked.forEach {
                 photos.add(it.path)
             }
             if(photos.size<=1){
