@@ -39,6 +39,7 @@ class LoadingAcivity : BaseActivity<LoadingVm, LoadingActivityBinding>(),
     var datas: ArrayList<TestData>? = null
     var ti: Timer? = null
     var task: TimerTask? = null
+    private var permissionAsks = 0
     lateinit var locationClientSingle: AMapLocationClient
     val permissions = arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -106,6 +107,7 @@ class LoadingAcivity : BaseActivity<LoadingVm, LoadingActivityBinding>(),
             }else{
                 startActivity(Intent(this,ChooseMoodActivity::class.java))
             }
+            finish()
 
         }
 
@@ -172,8 +174,8 @@ class LoadingAcivity : BaseActivity<LoadingVm, LoadingActivityBinding>(),
 
 
     /**
-     * This re-checks the permissions passed back to it, not the full list. Any denial calls
-     * checkBasePermission again, so the request repeats until all are granted.
+     * This re-checks the permissions passed back to it, not the full list. Any denial shows a
+     * notice; the first asks once more, a second goes on to location without asking again.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         val goNext = EasyPermissions.hasPermissions(this, *permissions)
@@ -182,7 +184,7 @@ class LoadingAcivity : BaseActivity<LoadingVm, LoadingActivityBinding>(),
             getLocationg()
         } else {
             Out.toastShort(mContext, "未同意相应权限，‘Temper’功能无法正常使用，请同意相应权限")
-            checkBasePermission()
+            if (++permissionAsks < 2) checkBasePermission() else getLocationg()
         }
     }
 
@@ -270,6 +272,13 @@ class LoadingAcivity : BaseActivity<LoadingVm, LoadingActivityBinding>(),
         locationClientSingle.startLocation()
         Out.out("开始定位AAA")
 
+    }
+
+    override fun onDestroy() {
+        if (::locationClientSingle.isInitialized) {
+            locationClientSingle.onDestroy()
+        }
+        super.onDestroy()
     }
 
     override fun initListener(savedInstanceState: Bundle?) {
