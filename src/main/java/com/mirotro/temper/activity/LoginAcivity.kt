@@ -347,9 +347,9 @@ class LoginAcivity : BaseActivity<LoginVm, ActivityLoginBinding>() {
                 return@setOnClickListener
 
             } else {
-                // count is 60 only while no countdown is running, so taps during a countdown
-                // neither request a code nor start a second timer.
-                if (count == 60) {
+                // ti is null and count is 60 only while no countdown is running, so taps during a
+                // countdown neither request a code nor start a second timer.
+                if (count == 60 && ti == null) {
                     mBinding.llErrormobie.visibility = View.INVISIBLE
                     doGetYzm()
 
@@ -434,6 +434,15 @@ class LoginAcivity : BaseActivity<LoginVm, ActivityLoginBinding>() {
         ti!!.schedule(task, 1000, 1000);
 
 
+    }
+
+    override fun onDestroy() {
+        ti?.cancel()
+        ti = null
+        task?.cancel()
+        task = null
+        hd2?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     fun doLoginByMyphone() {
