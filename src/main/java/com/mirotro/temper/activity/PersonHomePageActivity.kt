@@ -167,12 +167,15 @@ class PersonHomePageActivity : BaseActivity<ActivityPersonHomePageVm, ActivityPe
 
     override fun initValue(savedInstanceState: Bundle?) {
         super.initValue(savedInstanceState)
-        CustomBuriedPoint.event(PointInfo.BROWSE_IN_OTHERS)
-        enterTime=System.currentTimeMillis()
+        if (intent.getIntExtra("type",0)!=0){
+            CustomBuriedPoint.event(PointInfo.BROWSE_IN_OTHERS)
+            enterTime=System.currentTimeMillis()
+        }
     }
 
     override fun onDestroy() {
-        // enterTime stays 0 unless initValue ran, and no exit event is sent in that case.
+        hd.removeCallbacksAndMessages(null)
+        // enterTime stays 0 unless initValue ran for another user's page, and no exit event is sent in that case.
         if (enterTime>0){
             var newTimeLong=System.currentTimeMillis() - enterTime
             // Integer division truncates to whole seconds, so 65400 ms is sent as "65".
@@ -382,6 +385,7 @@ Out.toastShort(mContext,"吸引成功！")
 
         mBinding.smr.setOnRefreshListener {
             shows.clear()
+            adapter.notifyDataSetChanged()
             if (typeOther==0){
                 // Setting lastId to "0" makes the next request start from the first page.
                 // Load-more leaves lastId alone, so paging continues from where it stopped.
@@ -389,9 +393,14 @@ Out.toastShort(mContext,"吸引成功！")
                 mViewModel!!.getIdeaList(mBinding.smr)
             }else{
                 mViewModel!!.lastId="0"
-                mViewModel!!.getOtherDetailInfo(chatUid!!)
+                val uid=chatUid
+                if (uid!=null){
+                    mViewModel!!.getOtherDetailInfo(uid)
 
-                mViewModel!!.getOtherIdersList(chatUid!!,mBinding.smr)
+                    mViewModel!!.getOtherIdersList(uid,mBinding.smr)
+                }else{
+                    mBinding.smr.finishRefresh()
+                }
             }
 
         }
@@ -399,7 +408,12 @@ Out.toastShort(mContext,"吸引成功！")
             if (typeOther==0){
                 mViewModel!!.getIdeaList(mBinding.smr)
             }else{
-                mViewModel!!.getOtherIdersList(chatUid!!,mBinding.smr)
+                val uid=chatUid
+                if (uid!=null){
+                    mViewModel!!.getOtherIdersList(uid,mBinding.smr)
+                }else{
+                    mBinding.smr.finishLoadMore()
+                }
             }
 
         }
@@ -422,6 +436,7 @@ Out.toastShort(mContext,"吸引成功！")
                 override fun run() {
                     mViewModel!!.lastId="0"
                     shows.clear()
+                    adapter.notifyDataSetChanged()
                     mViewModel!!.getIdeaList(mBinding!!.smr)
 
                 }
