@@ -314,6 +314,7 @@ class QuicklyChatAcivity :
         this@QuicklyChatAcivity.messageContentDatas!!.add(data);
         try {
             this@QuicklyChatAcivity.adaptermsg = ChatMessagedapter(messageContentDatas!!, mContext, imgs!!)
+            mBinding.rcv.adapter = this@QuicklyChatAcivity.adaptermsg
             this@QuicklyChatAcivity.adaptermsg!!.notifyDataSetChanged()
             scorllToBottom();
             doDeletemsg();
@@ -510,6 +511,7 @@ class QuicklyChatAcivity :
                             intent.putExtra("chatUname",chatUname)
                             mContext.startActivity(intent);
                             Out.out("CHATACTY=====11111")
+                            finish();
                         }
                     },300)
                     CustomBuriedPoint.event(PointInfo.LIGHT_ATTRACT_SUCCESS)
