@@ -66,9 +66,13 @@ class SearchLocationActivity : BaseActivity<BaseViewModel, ActivityNewsSelectLoc
         val poiSearch = PoiSearch(mContext, query)
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiSearched(poiResult: PoiResult?, i: Int) {
+                if (if_replace != mBinding.etC.text.toString().trim()) {
+                    return
+                }
                 // Results are cleared before the code is checked, so a failed or empty search
                 // leaves no earlier results in the list.
                 shows.clear()
+                adapter!!.notifyDataSetChanged()
                 // 1000 is the AMap search success code; any other value is reported as a failed
                 // search.
                 if (i == 1000) {
