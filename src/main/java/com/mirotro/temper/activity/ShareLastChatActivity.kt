@@ -400,6 +400,7 @@ class ShareLastChatActivity : BaseActivity<ShareLastVm, LastchatActivityBinding>
             datashaoyou!!.clear()
             dataslastchat!!.clear()
             datassearch!!.clear()
+            adaptersearch!!.notifyDataSetChanged()
 
             datasall!!.addAll(data.list)
             // The returned lastId is the cursor the next load-more request sends.
@@ -415,6 +416,9 @@ class ShareLastChatActivity : BaseActivity<ShareLastVm, LastchatActivityBinding>
             datashaoyou!!.clear()
             dataslastchat!!.clear()
             datasall!!.clear()
+            adaptersearch!!.notifyDataSetChanged()
+            adapterhaoyou!!.notifyDataSetChanged()
+            adapterlastchat!!.notifyDataSetChanged()
             lastId = "0"
             mViewModel.getFData(lastId)
         }
@@ -424,6 +428,9 @@ class ShareLastChatActivity : BaseActivity<ShareLastVm, LastchatActivityBinding>
             datassearch!!.clear()
             datashaoyou!!.clear()
             dataslastchat!!.clear()
+            adaptersearch!!.notifyDataSetChanged()
+            adapterhaoyou!!.notifyDataSetChanged()
+            adapterlastchat!!.notifyDataSetChanged()
             mViewModel.getFData(lastId)
         }
 
