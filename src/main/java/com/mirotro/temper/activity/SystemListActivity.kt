@@ -59,6 +59,7 @@ class SystemListActivity : BaseActivity<SystemMessageListVm, ActivitySystemlistB
         // Only push messages with this prefix reload the list, starting again from the first page.
         if (event.name.startsWith("getpushmsg@")) {
             datas?.clear()
+            adapter?.notifyDataSetChanged()
             lastId="0"
             mViewModel.getNoticeList(lastId)
 
@@ -357,6 +358,8 @@ class SystemListActivity : BaseActivity<SystemMessageListVm, ActivitySystemlistB
 
                     datas?.addAll(entity!!.list!!)
                     adapter!!.notifyDataSetChanged()
+                    mBinding.rcv.visibility = View.VISIBLE
+                    mBinding.rlNodata.visibility = View.GONE
 
                 }
             } catch (e: java.lang.Exception) {
@@ -384,6 +387,7 @@ class SystemListActivity : BaseActivity<SystemMessageListVm, ActivitySystemlistB
         mBinding.smrv.setOnRefreshListener(OnRefreshListener {
             lastId="0"
             datas?.clear()
+            adapter?.notifyDataSetChanged()
             mViewModel.getNoticeList(lastId)
 
         })
