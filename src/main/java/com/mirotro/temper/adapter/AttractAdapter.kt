@@ -34,8 +34,7 @@ class AttractAdapter(var list: ArrayList<MatchBean>, var context: Activity) : Re
     }
 
     /**
-     * One Animation instance per direction is shared by every card, so each click replaces its
-     * listener before starting it.
+     * Each click plays its own Animation, so a card's listener is never replaced by another card's.
      */
     var animClose : Animation =  AnimationUtils.loadAnimation(context, R.anim.leftout)
     var animLike : Animation =  AnimationUtils.loadAnimation(context, R.anim.rightout)
@@ -105,10 +104,11 @@ class AttractAdapter(var list: ArrayList<MatchBean>, var context: Activity) : Re
         // refreshed once the animation ends.
         binding.ivClose.setOnClickListener { view ->
             iCardAction?.close(ClickLikeOrClose(list[position].userId,list[position].sex,position))
-            animClose.setAnimationListener(object : Animation.AnimationListener{
+            val closeAnim = AnimationUtils.loadAnimation(context, R.anim.leftout)
+            closeAnim.setAnimationListener(object : Animation.AnimationListener{
                 override fun onAnimationStart(animation: Animation) {
                     Out.out("开始动画")
-                    // Disabling the button stops repeat taps from restarting the shared animation.
+                    // Disabling the button stops repeat taps from restarting this card's animation.
                     view.isEnabled=false
                 }
 
@@ -123,11 +123,12 @@ class AttractAdapter(var list: ArrayList<MatchBean>, var context: Activity) : Re
 
                 }
             })
-            binding.root.startAnimation(animClose)
+            binding.root.startAnimation(closeAnim)
         }
         binding.ivLike.setOnClickListener { view ->
             iCardAction?.like(ClickLikeOrClose(list[position].userId,list[position].sex,position))
-            animLike.setAnimationListener(object : Animation.AnimationListener{
+            val likeAnim = AnimationUtils.loadAnimation(context, R.anim.rightout)
+            likeAnim.setAnimationListener(object : Animation.AnimationListener{
                 override fun onAnimationStart(animation: Animation) {
                     Out.out("开始动画")
                     view.isEnabled=false
@@ -144,7 +145,7 @@ class AttractAdapter(var list: ArrayList<MatchBean>, var context: Activity) : Re
 
                 }
             })
-            binding.root.startAnimation(animLike)
+            binding.root.startAnimation(likeAnim)
         }
     }
 
