@@ -250,11 +250,11 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
 
                     rl_haogandianli.visibility = View.VISIBLE
                     iv_hgdlflag.setBackgroundResource(R.drawable.ichongxin)
-                    // The integer is used only to pick the sign, and the original text is
-                    // displayed: "-3" shows "好感 -3" and "3" shows "好感 +3". Text that is not an
-                    // integer throws, and the module 3 and 5 checks are then skipped.
-                    val mobiless: Int =
-                        Integer.parseInt(b.business.data.floatValue)
+                    // The number is used only to pick the sign, and the original text is
+                    // displayed: "-3" shows "好感 -3" and "3" shows "好感 +3". Text that is not a
+                    // number throws, and the module 3 and 5 checks are then skipped.
+                    val mobiless: Double =
+                        java.lang.Double.parseDouble(b.business.data.floatValue)
                     if (mobiless < 0) {
                         tx_hgdlmsg.text =
                             ("好感 " + b.business.data.floatValue)
@@ -314,8 +314,11 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
             }
         } else if (item.getMessageType() == 0 || item.getMessageType() == 4) {
             // 判断这条消息是我发给对方的，还是对方发过来的
-            val b: SendMsgExtBean =
+            val b: SendMsgExtBean? = try {
                 JSON.parseObject(item.getExt(), SendMsgExtBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
 
             var fangxiang = 1
             var sendheadimg: String?
@@ -323,7 +326,7 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
                 fangxiang = 0
                 sendheadimg = App.instance.userDetailInfo?.avatar
             } else {
-                sendheadimg = b.userInfo.avatar
+                sendheadimg = b?.userInfo?.avatar
             }
             val chatView: ChatMessagecontView = ChatMessagecontView(
                 mc,
@@ -389,8 +392,11 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
             ll_cc.addView(chatView)
         } else if (item.getMessageType() == 2 || item.getMessageType() == 3 || item.getMessageType() == 5) {
 
-            val b: SendMsgExtBean =
+            val b: SendMsgExtBean? = try {
                 JSON.parseObject(item.getExt(), SendMsgExtBean::class.java)
+            } catch (e: Exception) {
+                null
+            }
 
             var fangxiang = 1
             var sendheadimg: String?
@@ -398,7 +404,7 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
                 fangxiang = 0
                 sendheadimg = App.instance.userDetailInfo?.avatar
             } else {
-                sendheadimg = b.userInfo.avatar
+                sendheadimg = b?.userInfo?.avatar
             }
 
             ll_cc.addView(ChatMessagecontView(mc, fangxiang, sendheadimg, item, index, imgs2))
@@ -407,8 +413,8 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
     }
 
     /**
-     * A new MediaPlayer is created for every clip. prepare() returns only once the source is
-     * ready, so start() can follow it directly.
+     * A new MediaPlayer is created for every clip. Preparation runs in the background, and
+     * start() is called once the source is ready.
      */
     private fun play(voicePath: String, vv: ImageView, vvlptring: LottieAnimationView) {
 
@@ -419,14 +425,20 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
                 ee.printStackTrace()
             }
             mPlayer!!.setDataSource(voicePath) //文件路径
-            mPlayer!!.prepare()//播放准备
-            mPlayer!!.start()//播放
             // The icon and animation are recorded only after start succeeds, so on an IOException
             // the row is left as it was. Other exceptions reach the click handler's catch.
-            cplayimg = vv
-            lvp22 = vvlptring
-            vv.visibility = View.INVISIBLE
-            vvlptring.visibility = View.VISIBLE
+            mPlayer!!.setOnPreparedListener {
+                it.start()//播放
+                cplayimg = vv
+                lvp22 = vvlptring
+                vv.visibility = View.INVISIBLE
+                vvlptring.visibility = View.VISIBLE
+            }
+            // A preparation or playback error is handled like the end of the clip.
+            mPlayer!!.setOnErrorListener { _, _, _ ->
+                stop()
+                true
+            }
             // When the clip finishes, stop() restores the icon and releases the player.
             mPlayer!!.setOnCompletionListener {
 
@@ -434,15 +446,18 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
                 stop()
 
             }
+            mPlayer!!.prepareAsync()//播放准备
         } catch (e: IOException) {
             e.printStackTrace()
+            mPlayer?.release()
             Out.out("播放失败XX")
         }
     }
 
     /**
-     * The two try blocks are separate, so a missing icon does not prevent the player from being
-     * released. Setting cplayimg to null sends the next click on the same row down the start path.
+     * The try blocks are separate, so a missing icon or a player that cannot stop does not prevent
+     * the player from being released. Setting cplayimg to null sends the next click on the same
+     * row down the start path.
      */
     private fun stop() {
         try {
@@ -454,6 +469,9 @@ class ChatMessagedapter(data: MutableList<MessageContentData>, mContext: Context
 
         try {
             mPlayer!!.stop()
+        } catch (e: java.lang.Exception) {
+        }
+        try {
             mPlayer!!.release()
         } catch (e: java.lang.Exception) {
         }

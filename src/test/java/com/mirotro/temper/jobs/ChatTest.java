@@ -159,7 +159,7 @@ public class ChatTest {
         until(() -> last(chat, 4) != null, 5000);
         View voice = last(chat, 4);
         voice.findViewById(R.id.rl_voice).performClick();
-        assertEquals(View.VISIBLE, voice.findViewById(R.id.ll_v_p).getVisibility());
+        until(() -> voice.findViewById(R.id.ll_v_p).getVisibility() == View.VISIBLE, 5000);
         assertTrue(((ChatMessagedapter) ((RecyclerView) chat.findViewById(R.id.rcv)).getAdapter()).getMPlayer().isPlaying());
         // an image opens in the photo viewer
         bIm.sendImageInfo(2, a.chatCid, upload("img/b.jpg", Files.readAllBytes(image(Color.YELLOW, 30, 40, "b.jpg").toPath())), 30, 40, ext);
