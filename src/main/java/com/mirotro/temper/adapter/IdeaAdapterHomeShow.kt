@@ -253,12 +253,12 @@ class IdeaAdapterHomeShow :
     }
 
     /**
-     * Swaps in the given list and redraws every row. The previous list object is emptied first, so
-     * anyone still holding it sees it cleared.
+     * Swaps in the given list and redraws every row. A previous list object other than the given one
+     * is emptied first, so anyone still holding it sees it cleared.
      */
     fun setData(list: ArrayList<IdeaListBean>) {
         try {
-            this.list.clear()
+            if (this.list !== list) this.list.clear()
         } catch (e: Exception) {
         }
         this.list = list
