@@ -81,11 +81,11 @@ class IdeaAdapterMe : RecyclerView.Adapter<IdeaAdapterMe.ViewHolder> {
         val layoutParams = binding.rlContent.layoutParams
         // Any mediasType other than 1 is treated as a video.
         if (list[position].mediasType == 1) {
-            // Each count has its own layout. Counts 0 and above 9 show no media and leave the
-            // height as it was.
+            // Each count has its own layout. Count 0 shows no media and collapses the area; counts
+            // above 9 show no media and leave the height as it was.
             when (list[position].medias.size) {
                 0 -> {
-
+                    layoutParams.height = 0
                 }
                 1 -> {
                     binding.imageOne.root.visibility = View.VISIBLE
