@@ -59,7 +59,7 @@ class IdeaCommentAdapter(var list:ArrayList<CommentBean>,var context:Context):
             if (list[position].isAllShow){
                 // Collapsing empties the cached reply adapter instead of removing it, so the next
                 // expand reuses the same instance.
-                adapterList[position].setData(arrayListOf())
+                adapterList[position]?.setData(arrayListOf())
                 list[position].isAllShow = false
                 notifyDataSetChanged()
             }else{
@@ -111,6 +111,7 @@ class IdeaCommentAdapter(var list:ArrayList<CommentBean>,var context:Context):
 
     fun setData(list:ArrayList<CommentBean>){
         this.list = list
+        adapterList.clear()
         notifyDataSetChanged()
     }
     fun addData(list:ArrayList<CommentBean>){
@@ -159,7 +160,7 @@ class IdeaCommentAdapter(var list:ArrayList<CommentBean>,var context:Context):
     fun replyLikeRefresh(event: EventPraise){
         // The update applies only if the reply at childIndex still carries the event's commentId.
         // An event whose index no longer matches changes nothing.
-        if (adapterList[event.parentIndex].list[event.childIndex].commentId == event.commentId){
+        if (adapterList[event.parentIndex]?.list?.getOrNull(event.childIndex)?.commentId == event.commentId){
             adapterList[event.parentIndex].list[event.childIndex].isLike = event.like
             adapterList[event.parentIndex].list[event.childIndex].praiseNumber = event.likeNum
             adapterList[event.parentIndex].notifyItemChanged(event.childIndex)
