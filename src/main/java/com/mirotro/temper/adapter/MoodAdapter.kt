@@ -47,6 +47,7 @@ class MoodAdapter(
         val viewById1 = holder.getView<ImageFilterView>(R.id.iv_c)
         val viewById2 = holder.getView<TextView>(R.id.tx_title)
         ivtss.add(viewById)
+        viewById.background = null
         Glide.with(viewById1).load(item.icon).placeholder(R.drawable.loading).into(viewById1)
         viewById2.text = item.title
         try {
