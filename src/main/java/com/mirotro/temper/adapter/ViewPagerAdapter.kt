@@ -31,6 +31,6 @@ class ViewPagerAdapter(
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        return mFragmentHashCodes.contains(itemId.toInt())
+        return fragments.any { it.hashCode().toLong() == itemId }
     }
 }
