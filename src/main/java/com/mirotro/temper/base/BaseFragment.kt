@@ -75,14 +75,14 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
     }
 
     private fun registerDefUIChange(){
-        // The observers are tied to the host activity's lifecycle, not the fragment's view.
-        mViewModel.defUI.showDialog.observe(activity!!) {
+        // The observers are tied to the fragment view's lifecycle.
+        mViewModel.defUI.showDialog.observe(viewLifecycleOwner) {
             showLoading(it)
         }
-        mViewModel.defUI.dismissDialog.observe(activity!!) {
+        mViewModel.defUI.dismissDialog.observe(viewLifecycleOwner) {
             dismissLoading()
         }
-        mViewModel.defUI.toastEvent.observe(activity!!) {
+        mViewModel.defUI.toastEvent.observe(viewLifecycleOwner) {
             Out.toastShort(activity, it)
         }
     }
@@ -177,7 +177,9 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
         try {
             // EventBus throws if this instance is already registered, for example on a second
             // onStart; that exception is swallowed.
-            EventBus.getDefault().register(this)
+            if (registerEventBus()) {
+                EventBus.getDefault().register(this)
+            }
         } catch (e: Exception) {
         }
     }
@@ -188,6 +190,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mBinding = null
         try {
             EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
