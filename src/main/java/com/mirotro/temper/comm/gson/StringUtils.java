@@ -89,7 +89,7 @@ public class StringUtils {
             // printable ASCII counts as half a character, anything else as one; stops at a line break
             float size = 0;
             count = 0;
-            for (int i = 0; i < text.codePointCount(0, text.length()); count++) {
+            for (int i = 0; i < text.length(); count = i) {
                 int c = text.codePointAt(i);
                 // The check runs before the next character is added, so the result can run half a
                 // unit over. Example: limit 3 on "abcdefgh" returns "abcdefg" (width 3.5). A space
@@ -105,7 +105,7 @@ public class StringUtils {
                     }
                     size += 1;
                 }
-                i++;
+                i += Character.charCount(c);
             }
         }
         if (text != null)
