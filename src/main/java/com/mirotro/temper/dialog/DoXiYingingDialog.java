@@ -76,6 +76,7 @@ public class DoXiYingingDialog extends Dialog {
                     @Override
                     public void onFinish() {
                         countDownTimer.cancel();
+                        onTick(0);
                     }
                 };
                 countDownTimer.start();
