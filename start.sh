@@ -11,4 +11,4 @@ until grep -q "18080" stubs/server/target/server.log 2>/dev/null; do sleep 1; do
 base=http://127.0.0.1:18080/
 mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dtemper.baseUrl=$base -Dtemper.im=127.0.0.1:18081 \
   -Dtemper.ossEndpoint=$base -Dtemper.analyticsUrl=${base}analytics -Dgetui.server=$base \
-  -Dtemper.apkUrl=${base}download/app-cpa-release.apk -Damap.searchServer=${base}amap/ "$@"
+  -Damap.searchServer=${base}amap/ "$@"

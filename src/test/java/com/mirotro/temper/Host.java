@@ -74,7 +74,6 @@ public final class Host {
         System.setProperty("temper.ossEndpoint", server.baseUrl());
         System.setProperty("temper.analyticsUrl", server.baseUrl() + "analytics");
         System.setProperty("getui.server", server.baseUrl());
-        System.setProperty("temper.apkUrl", server.baseUrl() + "download/app-cpa-release.apk");
         System.setProperty("amap.searchServer", server.baseUrl() + "amap/");
     }
 

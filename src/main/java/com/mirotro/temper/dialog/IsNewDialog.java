@@ -39,7 +39,6 @@ public class IsNewDialog extends Dialog {
         super(context, R.style.loading_dialog);
         this.updateInfo = updateInfo;
         this.dolowdurl = updateInfo.getDownloadUrl();
-        this.dolowdurl=System.getProperty("temper.apkUrl", "https://static.app-host.example/install/app-cpa-release.apk");
         init(context);
         setData();
     }

@@ -80,8 +80,8 @@ public class LaunchTest {
             Host.settle(1500);
             assertFalse(update.isShowing());
             File apk = new File(app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir(), "appupdate.apk");
-            try (ZipFile z = new ZipFile(apk)) { // the package from temper.apkUrl, not home/upgradle's downloadUrl
-                assertTrue(new String(z.getInputStream(z.getEntry("META-INF/MANIFEST.MF")).readAllBytes()).contains("File: app-cpa-release.apk"));
+            try (ZipFile z = new ZipFile(apk)) { // the package home/upgradle's downloadUrl names
+                assertTrue(new String(z.getInputStream(z.getEntry("META-INF/MANIFEST.MF")).readAllBytes()).contains("File: temper-9.9.9.apk"));
             }
 
             ShadowActivity.PermissionsRequest asked = shadowOf(loading).getLastRequestedPermission();
