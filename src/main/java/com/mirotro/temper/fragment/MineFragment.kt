@@ -99,7 +99,7 @@ class MineFragment : BaseFragment<FragmentMineVm, FragmentMineBinding>() {
         mBinding!!.txDianlizhi.text = it?.electricity
         mBinding!!.txXiyin.text = it?.attractiveMeCount
         mBinding!!.txXiyinli.text = it?.attractiveness
-        mBinding!!.txWanna.text = it?.wanna?.get(0)?.title
+        mBinding!!.txWanna.text = it?.wanna?.firstOrNull()?.title
         // "1" selects the boy icon and "2" the girl icon. Any other value selects the other icon.
         if (it!!.sex.equals("1")) {
             mBinding!!.ivSex.setBackgroundResource(R.drawable.sex_boy)
@@ -131,7 +131,7 @@ class MineFragment : BaseFragment<FragmentMineVm, FragmentMineBinding>() {
         }
 
         Glide.with(activity!!)
-            .load(it.mood?.get(0)?.icon)
+            .load(it.mood?.firstOrNull()?.icon)
             .placeholder(R.drawable.loading)
             .into(mBinding!!.ivMood);
 
@@ -284,6 +284,7 @@ class MineFragment : BaseFragment<FragmentMineVm, FragmentMineBinding>() {
                 Out.out("执行刷新xx")
                 mViewModel.lastId = "0"
                 shows.clear()
+                adapter.notifyDataSetChanged()
                 mViewModel.getConfig()
                 mViewModel.getUnread()
                 mViewModel.getIdeaList(mBinding!!.smr)
@@ -373,6 +374,7 @@ class MineFragment : BaseFragment<FragmentMineVm, FragmentMineBinding>() {
                     timeresult = timenow
                     mViewModel.lastId = "0"
                     shows.clear()
+                    adapter.notifyDataSetChanged()
                     mViewModel.getIdeaList(mBinding!!.smr)
                     Out.out("请求想法列表D")
                 }, 1500)
