@@ -34,6 +34,8 @@ class IdeaHotFragment : BaseFragment<IdeaHotVM, FragmentIdeaChildBinding>() {
 
     lateinit var layoutManager: LinearLayoutManager
 
+    private val likeBeans = HashMap<Int, IdeaListBean>()
+
     override fun initValue() {
         super.initValue()
         val list = ArrayList<IdeaListBean>()
@@ -90,25 +92,24 @@ class IdeaHotFragment : BaseFragment<IdeaHotVM, FragmentIdeaChildBinding>() {
             private fun autoPlayVideo(view: RecyclerView?) {
                 // visibleCount is last minus first visible position, so one visible item gives 0;
                 // raising it to 1 still checks the first child. With positions 3..5 visible it is
-                // 2, so children 0 and 1 are checked.
+                // 2, so children 0 to 2 are checked.
                 if (visibleCount == 0) {
                     visibleCount = 1
                 }
                 val rect = Rect()
                 var i = 0
                 // getChildAt uses the index among laid-out children, not the adapter position.
-                while (i < visibleCount) {
+                while (i <= visibleCount) {
                     if (view != null && view.getChildAt(i) != null) {
                         val mVideoView: VideoView = view.getChildAt(i).findViewById(R.id.video_view)
 
                         //可见时播放第一个视频，不可见的暂停
-                        if (mVideoView.isShown()) {
+                        mVideoView.getLocalVisibleRect(rect)
+                        if (mVideoView.isShown() && rect.top == 0 && rect.bottom == mVideoView.getHeight()) {
                             println("woo.lin   video show")
-                            mVideoView.getLocalVisibleRect(rect)
-                            mVideoView.getHeight()
                             mVideoView.start()
-                            // Only the first shown video starts; children after it are left as
-                            // they are.
+                            // Only the first fully visible video starts; partly visible ones
+                            // before it are paused.
                             return
                         } else {
                             mVideoView.pause()
@@ -129,6 +130,9 @@ class IdeaHotFragment : BaseFragment<IdeaHotVM, FragmentIdeaChildBinding>() {
             // paging.
             if (viewModel.lastId == 0) {
                 viewBinding.incNull.root.visibility = View.VISIBLE
+                refreshList = false
+                adapter.list.clear()
+                adapter.notifyDataSetChanged()
             }
         }
 
@@ -161,19 +165,21 @@ class IdeaHotFragment : BaseFragment<IdeaHotVM, FragmentIdeaChildBinding>() {
 
         adapter.iClick = object : IdeaAdapter.IClick {
             override fun clickLike(bean: IdeaListBean, position: Int) {
+                likeBeans[position] = bean
                 viewModel.like(bean.id, position)
             }
         }
 
         viewModel.ideaLike.observe(this) {
-            val bean = adapter.list[it.position]
+            val bean = likeBeans[it.position] ?: return@observe
             bean.isLike = it.isLike
             println("woo.lin likeNum hot ${bean.likeNum}")
             // The count is adjusted locally by one instead of reloaded; isLike 1 adds, any other
             // value subtracts.
             bean.likeNum = if (it.isLike == 1) bean.likeNum + 1 else bean.likeNum - 1
             println("woo.lin likeNum hot ${bean.likeNum}")
-            adapter.notifyItemChanged(it.position)
+            val index = adapter.list.indexOfFirst { item -> item === bean }
+            if (index >= 0) adapter.notifyItemChanged(index)
         }
 
         adapter.clickMore.observe(this) {
@@ -187,8 +193,8 @@ class IdeaHotFragment : BaseFragment<IdeaHotVM, FragmentIdeaChildBinding>() {
         }
 
         viewModel.attractResult.observe(this) {
-            // first throws if no item by this author is in the list.
-            val ideaBean = adapter.list.first { iit -> iit.author.userId == it.userId }
+            // Nothing is updated if no item by this author is in the list.
+            val ideaBean = adapter.list.firstOrNull { iit -> iit.author.userId == it.userId } ?: return@observe
             ideaBean.author.relationship = it.relationship
             if (it.relationship == 3) {
                 MatchNotifyActivity.openActivity(
