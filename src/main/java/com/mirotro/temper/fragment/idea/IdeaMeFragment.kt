@@ -32,6 +32,7 @@ class IdeaMeFragment : BaseFragment<IdeaVM, FragmentIdeaChildBinding>() {
      */
     val type = 1
     var refreshList = true
+    private val likeBeans = HashMap<Int, IdeaListBean>()
 
     override fun initValue() {
         super.initValue()
@@ -91,7 +92,7 @@ class IdeaMeFragment : BaseFragment<IdeaVM, FragmentIdeaChildBinding>() {
                 // child is always checked.
                 if (visibleCount == 0) visibleCount = 1
                 // The index is a child index of the RecyclerView, not an adapter position.
-                for (i in 0 until visibleCount) {
+                for (i in 0..visibleCount) {
                     //从第0个item开始遍历
                     if (view?.getChildAt(i) != null) {
                         val videoView = view.getChildAt(i).findViewById<VideoView>(R.id.video_view)
@@ -101,10 +102,13 @@ class IdeaMeFragment : BaseFragment<IdeaVM, FragmentIdeaChildBinding>() {
                                 val rect = Rect()
                                 it.getLocalVisibleRect(rect) //获取videoView矩形
                                 val height = it.height
-                                it.start()
-                                // Returning after the first shown video means only one video is
-                                // started per idle scroll.
-                                return
+                                if (rect.top == 0 && rect.bottom == height) {
+                                    it.start()
+                                    // Returning after the first fully visible video means only one
+                                    // video is started per idle scroll.
+                                    return
+                                }
+                                it.pause()
                             }
                         } else {
                             videoView.pause()
@@ -124,6 +128,9 @@ class IdeaMeFragment : BaseFragment<IdeaVM, FragmentIdeaChildBinding>() {
             // finishes loading and disables load-more.
             if (viewModel.lastId == 0) {
                 viewBinding.incNull.root.visibility = View.VISIBLE
+                refreshList = false
+                adapter.list.clear()
+                adapter.notifyDataSetChanged()
             }
         }
         //刚请求到列表为有数据
@@ -153,13 +160,16 @@ class IdeaMeFragment : BaseFragment<IdeaVM, FragmentIdeaChildBinding>() {
         }
         adapter.iClick = object : IdeaAdapter.IClick {
             override fun clickLike(bean: IdeaListBean, position: Int) {
+                likeBeans[position] = bean
                 viewModel.like(bean.id, position)
             }
 
         }
         //点赞
         viewModel.ideaLike.observe(this) {
-            val bean = adapter.list[it.position]
+            val pending = likeBeans[it.position] ?: return@observe
+            val bean = adapter.list.getOrNull(it.position) ?: return@observe
+            if (bean.id != pending.id) return@observe
             bean.isLike = it.isLike
             // The like count is adjusted locally by one instead of reloading, e.g. 5 becomes 6
             // when isLike is 1 and 4 otherwise.
@@ -178,10 +188,10 @@ class IdeaMeFragment : BaseFragment<IdeaVM, FragmentIdeaChildBinding>() {
 
         //引力值设定
         viewModel.attractResult.observe(this) {
-            // first throws if no item in the list has this userId.
-            var item = adapter.list.first { user ->
+            // The result is ignored if no item in the list has this userId.
+            var item = adapter.list.firstOrNull { user ->
                 user.author.userId == it.userId
-            }
+            } ?: return@observe
             item.author.relationship = it.relationship
             // Only relationship 3 opens the match screen and sends both match events; the toast
             // shows for every result.
