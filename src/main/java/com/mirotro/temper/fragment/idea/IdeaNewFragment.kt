@@ -29,6 +29,7 @@ class IdeaNewFragment : BaseFragment<IdeaNewVM, FragmentIdeaChildBinding>() {
     lateinit var adapter: IdeaAdapter
     val type = 2
     var refreshList = true
+    private val pendingLikes = HashMap<Int, IdeaListBean>()
 
     override fun initValue() {
         super.initValue()
@@ -104,7 +105,7 @@ class IdeaNewFragment : BaseFragment<IdeaNewVM, FragmentIdeaChildBinding>() {
                 visibleCount = lastVisibleItem - firstVisibleItem
             }
 
-            // Starts the first shown video among the visible children, pausing hidden ones before it
+            // Starts the first fully visible video among the visible children, pausing the others before it
             private fun autoPlayVideo(recyclerView: RecyclerView?) {
                 // With a single visible row, first equals last and the count is 0, so it is raised
                 // to 1 to scan at least one child.
@@ -113,15 +114,17 @@ class IdeaNewFragment : BaseFragment<IdeaNewVM, FragmentIdeaChildBinding>() {
                 }
                 var i = 0
                 // Indexes are attached-child indexes, not adapter positions, and the scan covers
-                // only the first visibleCount children.
-                while (i < visibleCount) {
+                // the first visibleCount + 1 children.
+                while (i <= visibleCount) {
                     if (recyclerView != null && recyclerView.getChildAt(i) != null) {
                         val view = recyclerView.getChildAt(i).findViewById<VideoView>(
                             R.id.video_view
                         )
-                        // Hidden players are paused and skipped; the first shown one is started
-                        // and the loop stops, so at most one video is started per idle.
-                        if (view.isShown) {
+                        // Players not fully visible are paused and skipped; the first fully visible
+                        // one is started and the loop stops, so at most one video is started per idle.
+                        val rect = Rect()
+                        view.getLocalVisibleRect(rect)
+                        if (view.isShown && rect.top == 0 && rect.bottom == view.height) {
                             println("woo.lin   video show")
                         } else {
                             view.pause()
@@ -130,9 +133,6 @@ class IdeaNewFragment : BaseFragment<IdeaNewVM, FragmentIdeaChildBinding>() {
                             continue
                         }
                         if (view != null) {
-                            val rect = Rect()
-                            view.getLocalVisibleRect(rect)
-                            view.height
                             view.start()
                             break
                         }
@@ -152,6 +152,9 @@ class IdeaNewFragment : BaseFragment<IdeaNewVM, FragmentIdeaChildBinding>() {
             // and not when a later page runs out.
             if (viewModel.lastId == 0) {
                 viewBinding.incNull.root.visibility = View.VISIBLE
+                refreshList = false
+                adapter.list.clear()
+                adapter.notifyDataSetChanged()
             }
         }
 
@@ -189,19 +192,22 @@ class IdeaNewFragment : BaseFragment<IdeaNewVM, FragmentIdeaChildBinding>() {
 
         adapter.iClick = object : IdeaAdapter.IClick {
             override fun clickLike(bean: IdeaListBean, position: Int) {
+                pendingLikes[position] = bean
                 viewModel.like(bean.id, position)
             }
         }
 
         viewModel.ideaLike.observe(this) {
-            val bean = (adapter.list[it.position] as IdeaListBean)
+            val bean = pendingLikes[it.position] ?: return@observe
+            val index = adapter.list.indexOf(bean)
+            if (index < 0) return@observe
             bean.isLike = it.isLike
             println("woo.lin likeNum ${bean.likeNum}")
             // The count is adjusted locally; when isLike is 1 a likeNum of 5 becomes 6, and any
             // other value makes it 4.
             bean.likeNum = if (it.isLike == 1) bean.likeNum + 1 else bean.likeNum - 1
             println("woo.lin likeNum ${bean.likeNum}")
-            adapter.notifyItemChanged(it.position)
+            adapter.notifyItemChanged(index)
         }
 
         adapter.clickMore.observe(this) {
@@ -214,9 +220,9 @@ class IdeaNewFragment : BaseFragment<IdeaNewVM, FragmentIdeaChildBinding>() {
         }
 
         viewModel.attractResult.observe(this) {
-            // Only the first item by that author is updated; first() throws if no listed item has
-            // that author.
-            val bean = adapter.list.first { data -> (data as IdeaListBean).author.userId == it.userId } as IdeaListBean
+            // Only the first item by that author is updated; the reply is ignored if no listed item
+            // has that author.
+            val bean = adapter.list.firstOrNull { data -> (data as IdeaListBean).author.userId == it.userId } as IdeaListBean? ?: return@observe
             bean.author.relationship = it.relationship
 
             // Only relationship 3 opens the match screen and logs the two match events, while the
