@@ -85,6 +85,7 @@ class FlashMessageFragment : BaseFragment<ChangguiMessageFVm, FragmentMsgchildBi
             val userDetailInfo = App.getInstance().userDetailInfo!!
             if (TextUtils.isEmpty(userDetailInfo.userId)) {
                 //先获取数据
+                mViewModel.ff.removeObservers(this)
                 mViewModel.ff.observe(this) { integer ->
                     getLoalC()
                 }
@@ -93,6 +94,7 @@ class FlashMessageFragment : BaseFragment<ChangguiMessageFVm, FragmentMsgchildBi
                 getLoalC()
             }
         } catch (e: Exception) {
+            mViewModel.ff.removeObservers(this)
             mViewModel.ff.observe(this) { integer ->
                 getLoalC()
             }
@@ -192,9 +194,14 @@ class FlashMessageFragment : BaseFragment<ChangguiMessageFVm, FragmentMsgchildBi
                             .xinleImUitls!!.getMessageByChatUserId(cvdata.senderId)
                     )
 
-                datascc!!.clear()
+                mBinding!!.rcvMsg.post {
+                    try {
+                        datascc!!.clear()
+                        getLoalC()
+                    } catch (e: Exception) {
+                    }
+                }
                 Out.out("删除了一条消息GGG")
-                getLoalC()
             } catch (e: Exception) {
             }
             return
@@ -308,6 +315,7 @@ class FlashMessageFragment : BaseFragment<ChangguiMessageFVm, FragmentMsgchildBi
         }
 
         rlItem.setOnClickListener {
+            if (detailBean == null) return@setOnClickListener
             xinleImUitls.setHaveReadMessage(detailBean!!.chatCid)
             val intent =
                 Intent(activity, QuicklyChatAcivity::class.java)
@@ -348,6 +356,7 @@ class FlashMessageFragment : BaseFragment<ChangguiMessageFVm, FragmentMsgchildBi
     }
 
     private fun getLoalC() {
+        datascc!!.clear()
         val conversationDao = App.getInstance().xinleImUitls!!.conversationDatabase.getConversationDao()
         //查询本地
         val localList: MutableList<ConversationData> =
