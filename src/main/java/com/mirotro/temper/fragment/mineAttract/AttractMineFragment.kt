@@ -25,10 +25,13 @@ class AttractMineFragment: BaseFragment<AttractMineVM, FragmentMineAttractBindin
      */
     private var refreshList = true
     /**
-     * Adapter index of the last tapped row; the attract result is written to the row at this
-     * index.
+     * Adapter index of the last tapped row.
      */
     private var likeBtnClickPosition = -1
+    /**
+     * Bean of the last tapped row; the attract result is written to the current row of this user.
+     */
+    private var likeBtnClickBean: AttractUserInfoBean? = null
 
     override fun initValue() {
         super.initValue()
@@ -78,12 +81,14 @@ class AttractMineFragment: BaseFragment<AttractMineVM, FragmentMineAttractBindin
         adapter.iLikeClick = object :MineAttractAdapter.ILikeClick{
             override fun click(bean: AttractUserInfoBean, position: Int) {
                 likeBtnClickPosition = position
+                likeBtnClickBean = bean
                 likeBtnAction(bean)
             }
         }
         viewModel.doaddatrracresultdata.observe(this){
-            // Relies on a tap having set the index before the result arrives.
-            val bean = adapter.list[likeBtnClickPosition]
+            // Relies on a tap having set the bean before the result arrives.
+            val clicked = likeBtnClickBean ?: return@observe
+            val bean = adapter.list.firstOrNull { row -> row.userId == clicked.userId } ?: clicked
             bean.relationship = it.relationship
             bean.attractness = it.favorability
             // Relationship 3 opens the match screen and logs both match events; a later tap on
