@@ -25,9 +25,13 @@ class MineAttractFragment: BaseFragment<MineAttractVM, FragmentMineAttractBindin
      */
     private var refreshList = true
     /**
-     * Index of the last tapped row; the attract result is written to the row at this index.
+     * Index of the last tapped row.
      */
     private var likeBtnClickPosition = -1
+    /**
+     * Last tapped row; the attract result is written to the row with the same user.
+     */
+    private var likeBtnClickBean: AttractUserInfoBean? = null
 
     override fun initValue() {
         super.initValue()
@@ -74,12 +78,14 @@ class MineAttractFragment: BaseFragment<MineAttractVM, FragmentMineAttractBindin
         adapter.iLikeClick = object :MineAttractAdapter.ILikeClick{
             override fun click(bean: AttractUserInfoBean, position: Int) {
                 likeBtnClickPosition = position
+                likeBtnClickBean = bean
                 likeBtnAction(bean)
             }
         }
         viewModel.doaddatrracresultdata.observe(this){
-            // Needs a tap to have set the index before the result comes.
-            val bean = adapter.list[likeBtnClickPosition]
+            // Needs a tap to have set the row before the result comes.
+            val clicked = likeBtnClickBean ?: return@observe
+            val bean = adapter.list.firstOrNull { row -> row.userId == clicked.userId } ?: return@observe
             bean.relationship = it.relationship
             bean.attractness = it.favorability
             // Fields were changed in place, so the list is redrawn.
