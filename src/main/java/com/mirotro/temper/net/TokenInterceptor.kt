@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.mirotro.temper.bean.BaseBean
 import com.mirotro.temper.bean.Token
 import com.mirotro.temper.utils.Out
+import java.io.IOException
 import java.nio.charset.Charset
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -65,7 +66,8 @@ class TokenInterceptor : Interceptor {
         tokenMap["refreshToken"] = Constant.REFRESH_TOKEN!!
 
         val call = NetworkService.api.refreshToken(tokenMap)
-        val response: BaseBean<Token> = call.execute().body()!!
+        val response: BaseBean<Token> = call.execute().body()
+            ?: throw IOException("refresh token request returned no body")
         val result: BaseBean<Token> = Repository.preprocessData(response)
         // TOKEN is updated so HeaderInterceptor sends it on later calls; with no token in the
         // data, TOKEN becomes null and the retry uses "".
