@@ -62,6 +62,10 @@ public class LocationSercie extends Service {
 
     private void getLocationg() {
 
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         //设置定位回调监听
         mlocationClient.setLocationListener(new AMapLocationListener() {
