@@ -29,7 +29,7 @@ import sdk.xinleim.data.MyMessageEvent;
 
 /**
  * Receives Getui callbacks and turns transparent messages into local notifications on the "chat"
- * channel.
+ * channel, or on the "chat_silent" channel when the user's notice setting is silent.
  */
 public class MyPushMessageService extends GTIntentService {
     NotificationManager manager;
@@ -49,6 +49,7 @@ public class MyPushMessageService extends GTIntentService {
             // On Android 8+ the "chat" channel must exist before notify() uses it. Re-creating an
             // existing channel ID does not reset the user's settings for it.
             createNotificationChannel("chat", "聊天消息", NotificationManager.IMPORTANCE_HIGH);
+            createNotificationChannel("chat_silent", "静音消息", NotificationManager.IMPORTANCE_LOW);
         }
     }
 
@@ -156,10 +157,13 @@ public class MyPushMessageService extends GTIntentService {
         // This is a per-user setting keyed by user ID. 0 means silent. Any other value, including
         // the default 1 when nothing is stored, takes the sound branch.
         int i = SPUtils.getInstance().getInt("statusnotice" + App.app.getUserDetailInfo().getUserId(), 1);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intentGet, 0);
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                : PendingIntent.FLAG_UPDATE_CURRENT;
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intentGet, flags);
         if (i == 0) {
             Out.out("走静音推送！");
-            Notification notification = new NotificationCompat.Builder(this, "chat")
+            Notification notification = new NotificationCompat.Builder(this, "chat_silent")
                     .setAutoCancel(true)
                     .setContentTitle(title)
                     .setContentText(content)
@@ -172,8 +176,8 @@ public class MyPushMessageService extends GTIntentService {
             manager.notify(1, notification);
         } else {
             Out.out("有生意推送！");
-            // Built exactly like the silent one, with no channel sound. The audible difference
-            // comes only from the "playmusicsys" event posted afterward.
+            // Built like the silent one but on the "chat" channel, which sounds; the "playmusicsys"
+            // event posted afterward also plays the app's own sound.
             Notification notification = new NotificationCompat.Builder(this, "chat")
                     .setAutoCancel(true)
                     .setContentTitle(title)
