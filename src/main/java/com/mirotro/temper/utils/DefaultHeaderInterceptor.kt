@@ -97,9 +97,9 @@ class DefaultHeaderInterceptor : Interceptor {
                             continue
                         }
 
-                        // A null value throws here; the catch ends the loop, and only the keys
-                        // copied before it are signed.
-                        obj1[key] = map[key]!!
+                        // A null value is skipped and does not take part in the sign.
+                        val value = map[key] ?: continue
+                        obj1[key] = value
                     }
                 }catch (e:Exception){
 
