@@ -52,12 +52,12 @@ public class DialogUtils {
     public static void closeLoadDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 
     public static void showStringListDialog(String title, String[] array, final DialogListener dialogListener) {
-        AlertDialog ad = new AlertDialog.Builder(App.Companion.getInstance())
+        AlertDialog ad = new AlertDialog.Builder(AppManager.Companion.getAppManager().currentActivity())
                 .setTitle(title)
                 .setItems(array, new DialogInterface.OnClickListener() {
                     @Override
@@ -73,7 +73,7 @@ public class DialogUtils {
     }
 
     public static void showRadioDialog(String title, String[] array, int defaultIndex, final DialogListener dialogListener) {
-        AlertDialog ad = new AlertDialog.Builder(App.Companion.getInstance())
+        AlertDialog ad = new AlertDialog.Builder(AppManager.Companion.getAppManager().currentActivity())
                 .setTitle(title)
                 .setSingleChoiceItems(array, defaultIndex, new DialogInterface.OnClickListener() {
                     @Override
@@ -93,7 +93,7 @@ public class DialogUtils {
      * cancel, the array may already hold the user's changes.
      */
     public static void showMultiChoiceDialog(String title, String[] array, final boolean[] checkedItems, final DialogListener<boolean[]> dialogListener) {
-        AlertDialog ad = new AlertDialog.Builder(App.Companion.getInstance())
+        AlertDialog ad = new AlertDialog.Builder(AppManager.Companion.getAppManager().currentActivity())
                 .setTitle(title)
                 .setMultiChoiceItems(array, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
@@ -120,7 +120,7 @@ public class DialogUtils {
     public static void ShowOKPromptDialog(String title, String content, boolean cancel, final DialogListener listener) {
         // listener may be null here. showPNDialog and showCustomConfirmDialog call it without a
         // check.
-        AlertDialog.Builder builder = new AlertDialog.Builder(App.Companion.getInstance());
+        AlertDialog.Builder builder = new AlertDialog.Builder(AppManager.Companion.getAppManager().currentActivity());
         builder.setTitle(title);
         builder.setMessage(content);
         builder.setCancelable(cancel);
@@ -136,7 +136,7 @@ public class DialogUtils {
     }
 
     public static void showPNDialog(String title, String content, boolean cancel, final DialogListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(App.Companion.getInstance());
+        AlertDialog.Builder builder = new AlertDialog.Builder(AppManager.Companion.getAppManager().currentActivity());
         builder.setTitle(title);
         builder.setMessage(content);
         builder.setCancelable(cancel);
@@ -158,9 +158,9 @@ public class DialogUtils {
     }
 
     public static ProgressDialog showProgressDialog(int maxProgress) {
-        ProgressDialog progressDialog = new ProgressDialog(App.Companion.getInstance());
+        ProgressDialog progressDialog = new ProgressDialog(AppManager.Companion.getAppManager().currentActivity());
         progressDialog.setTitle("正在下载");
-        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setProgressNumberFormat("");
         progressDialog.setMax(maxProgress);
         // The dialog is not cancelable, so the caller must dismiss the returned dialog.
