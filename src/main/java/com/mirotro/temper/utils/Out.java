@@ -180,10 +180,10 @@ public class Out {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         String times = null;
         try {
-            // getTime() is in milliseconds, which is 13 digits for present-day values. Keeping the
-            // first 10 digits drops the last three, giving whole seconds: 1500000000123 becomes
+            // getTime() is in milliseconds. Dividing by 1000 drops the last three digits, giving
+            // whole seconds: 1500000000123 becomes
             // "1500000000". If the text does not match "yyyy-MM-dd HH:mm", null is returned.
-            times = String.valueOf(sdr.parse(mstr).getTime()).substring(0, 10);
+            times = String.valueOf(sdr.parse(mstr).getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,6 +287,10 @@ public class Out {
             month = month == 12 ? 1 : month + 1;
         } else {
             limit = days + 1;
+            if (limit > ca.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+                limit = 1;
+                month += 1;
+            }
         }
         shw = limit < 10 ? month + "月" + limit + "日" : month + "月" + limit + "日";
         return shw;
@@ -336,6 +340,10 @@ public class Out {
 
         } else {
             limit = days + 1;
+            if (limit > ca.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+                limit = 1;
+                month += 1;
+            }
         }
         shw = limit < 10 ? year + "-" + month + "-" + limit : year + "-" + month + "-" + limit;
         return shw;
@@ -452,6 +460,7 @@ public class Out {
             // This blocks on the network. Null is returned on an IOException or when the bytes
             // cannot be decoded as an image.
             map = BitmapFactory.decodeStream(in);//使用到了之前打开的输入流
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -506,9 +515,11 @@ public class Out {
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            Bitmap bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            fis.close();
+            return bitmap;
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -670,7 +681,7 @@ public class Out {
     public static void showNetError(String key, Context context) {
         Gson gson = new Gson();
         out("显示错误AAA==" + key);
-        Map<String, String> map = gson.fromJson(errjson, HashMap.class);
+        Map<String, String> map = JSON.parseObject(errjson, HashMap.class);
         out("错误内容AAA==" + map.get(key));
         // An unknown code gives a null message.
         toastShort(context, map.get(key));
@@ -703,7 +714,6 @@ public class Out {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE); // 设置矩形
             drawable.setColor(color);
-            drawable.setShape(10);
 
 //<stroke/> 环边(此属性缺失时，无边框)
             drawable.setStroke(strokeWidth, strokeColor);
