@@ -130,7 +130,7 @@ class CalculationResultInAppShowActivity : BaseActivity<CalculationResultVm, Act
             // The screenshot is saved to the album first. Its path, width and height are passed to
             // the chat screen as string extras, with request code 102.
             if (flagsharetype == 4) {
-                val filep = SimpleUtils.save2Album2(mContext, bitmap)
+                val filep = SimpleUtils.save2Album2(mContext, bitmap) ?: return@setOnClickListener
                 startActivityForResult(Intent(mContext, ShareLastChatActivity::class.java)
                         .putExtra("filepath", filep.absolutePath)
                         .putExtra("fwidth", "${bitmap.width}")

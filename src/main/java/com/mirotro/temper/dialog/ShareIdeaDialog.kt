@@ -98,13 +98,13 @@ class ShareIdeaDialog(mContext: Context) : Dialog(mContext, R.style.dialog_not_t
         }
 
         tvSave.setOnClickListener {
-            SimpleUtils.saveBitmapToSdCard(
+            val saved = SimpleUtils.saveBitmapToSdCard(
                 mContext,
                 SimpleUtils.getCacheBitmapFromView(llShareContent),
                 "share${System.currentTimeMillis()}"
             )
             dismiss()
-            ToastUtils.showShort("保存成功")
+            if (saved != null) ToastUtils.showShort("保存成功")
         }
 
         ivTemper.setOnClickListener {
@@ -112,7 +112,7 @@ class ShareIdeaDialog(mContext: Context) : Dialog(mContext, R.style.dialog_not_t
             // The image is captured at click time, so it includes the QR code set at the end of
             // initData.
             val bitmap: Bitmap = SimpleUtils.getCacheBitmapFromView(llShareContent)
-            val file: File = SimpleUtils.save2Album2(mContext, bitmap)
+            val file: File = SimpleUtils.save2Album2(mContext, bitmap) ?: return@setOnClickListener
             context.startActivity(
                 Intent(mContext, ShareLastChatActivity::class.java)
                     .putExtra("filepath", file.absolutePath)

@@ -52,7 +52,7 @@ public class SimpleUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
-            return file;
+            return null;
         }
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), name, null);
@@ -68,12 +68,14 @@ public class SimpleUtils {
 
     /** For a worker thread: the toast goes through the main-thread handler. */
     public static void save2Album(Activity activity, Bitmap bitmap, Handler handler) {
-        save2Album2(activity, bitmap);
-        handler.post(() -> Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show());
+        if (save2Album2(activity, bitmap) != null) {
+            handler.post(() -> Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show());
+        }
     }
 
     public static void save2Album(Activity activity, Bitmap bitmap) {
-        save2Album2(activity, bitmap);
-        Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+        if (save2Album2(activity, bitmap) != null) {
+            Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+        }
     }
 }
