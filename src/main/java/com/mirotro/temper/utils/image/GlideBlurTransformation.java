@@ -75,6 +75,10 @@ public class GlideBlurTransformation extends CenterCrop {
         blurScript.forEach(allOut);
         // 将输出内存中的数据复制到输出图片
         allOut.copyTo(outputBmp);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outputBmp;
     }
 
