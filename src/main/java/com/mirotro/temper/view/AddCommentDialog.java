@@ -24,6 +24,7 @@ import com.mirotro.temper.base.BaseActivity;
 public class AddCommentDialog extends BottomPopupView implements View.OnClickListener {
     Context ct;
     private boolean isOpen;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     TextView txIndex;
     TextView txSend;
     EditText etC;
@@ -39,6 +40,16 @@ public class AddCommentDialog extends BottomPopupView implements View.OnClickLis
         // Uses etC, so it depends on initPopupContent having run first.
         InputMethodManager imm = (InputMethodManager)ct. getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(etC.getWindowToken(), 0);
+        ((BaseActivity)ct).getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+    }
+    @Override
+    protected void onShow() {
+        super.onShow();
+        if (layoutListener != null) {
+            ViewTreeObserver observer = ((BaseActivity)ct).getWindow().getDecorView().getViewTreeObserver();
+            observer.removeOnGlobalLayoutListener(layoutListener);
+            observer.addOnGlobalLayoutListener(layoutListener);
+        }
     }
     @Override
     protected void initPopupContent() {
@@ -73,9 +84,9 @@ public class AddCommentDialog extends BottomPopupView implements View.OnClickLis
         });
 
         // The context must be a BaseActivity or this cast throws. A new layout listener is added
-        // to the decor view each time the content initialises, and none is removed here.
+        // to the decor view when the content initialises; it is removed again on dismiss.
         View decorView = ((BaseActivity)ct).getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override public void onGlobalLayout() {
                 Rect rect = new Rect();
                 decorView.getWindowVisibleDisplayFrame(rect);
@@ -91,7 +102,8 @@ public class AddCommentDialog extends BottomPopupView implements View.OnClickLis
                 System.out.println("AddCommentDialog -------isOpen  "+isOpen);
 
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
     public EditText getEtC(){
         return etC;

@@ -62,6 +62,7 @@ public abstract class BasePopupView extends FrameLayout {
             contentView.setAlpha(0f);
             contentView.animate().alpha(1f).setDuration(200).start();
         }
+        onShow();
     }
 
     protected void initPopupContent() {
@@ -69,6 +70,9 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected void onCreate() {
+    }
+
+    protected void onShow() {
     }
 
     public void dismiss() {
