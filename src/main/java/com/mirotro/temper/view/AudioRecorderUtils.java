@@ -117,6 +117,9 @@ public class AudioRecorderUtils {
             Log.i(TAG,
                     "call startAmr(File mRecAudioFile) failed!"
                             + e.getMessage());
+            new File(filePath).delete();
+            filePath = null;
+            throw e;
         }
     }
     public Mp3Recorder getmMediaRecorder(){
@@ -147,13 +150,19 @@ public class AudioRecorderUtils {
             try {
                 Out.out("filePath=="+filePath);
                 // The recorder is stopped and released only when a file path was set by
-                // startRecord. Any exception from stop is swallowed.
+                // startRecord. An exception from stop drops the recorder and the file and returns 0.
                 if(filePath != null) {
                     mMediaRecorder.stop();
                     mMediaRecorder = null;
                 }
             }catch (Exception e) {
-
+                Log.e(TAG, "stop failed: " + e.getMessage());
+                mMediaRecorder = null;
+                if (filePath != null) {
+                    new File(filePath).delete();
+                }
+                filePath = null;
+                return 0l;
             }
             try {
             }catch (Exception e) {
