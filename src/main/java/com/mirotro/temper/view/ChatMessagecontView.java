@@ -504,8 +504,8 @@ public class ChatMessagecontView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, VedioPlayActivity.class);
-                    // Own messages play the local file, and received ones play the remote url.
-                    if (messageContentData.isMysend()) {
+                    // Own messages play the local file when a path is set, and otherwise the remote url is played.
+                    if (messageContentData.isMysend() && !TextUtils.isEmpty(messageContentData.getLocal_url())) {
                         intent.putExtra("playurl", messageContentData.getLocal_url());
                     } else {
                         intent.putExtra("playurl", messageContentData.getFile_url());
