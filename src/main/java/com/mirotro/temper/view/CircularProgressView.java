@@ -100,7 +100,7 @@ public class CircularProgressView extends View {
         if (mColorArray != null && mColorArray.length > 1) {
             Out.out("测量的height&&widht==" + getMeasuredHeight() + "   ==" + getMeasuredWidth());
             // Gradient runs from (0,0) to (measured height, measured width) and uses mColorArray,
-            // which the setProgColor overloads also overwrite.
+            // which setBackColor also overwrites.
             mBackPaint.setShader(new LinearGradient(0, 0, getMeasuredHeight(), getMeasuredWidth(),
                     mColorArray, null, Shader.TileMode.MIRROR));
         }
@@ -148,6 +148,9 @@ public class CircularProgressView extends View {
      * positive.
      */
     public void setProgress(int progress, long duration, MyCicleProgressUpdateCallback myCicleProgressUpdateCallback) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(mProgress, progress);
 
         // A non-positive duration jumps straight to the value and never calls the callback.
@@ -200,10 +203,9 @@ public class CircularProgressView extends View {
 
 
     public void setProgColor(int colors, int colore) {
-        // This also replaces mColorArray, so the next onMeasure puts these colours on the
-        // background ring.
-        mColorArray = new int[]{ContextCompat.getColor(getContext(), colors), ContextCompat.getColor(getContext(), colore)};
-        mProgPaint.setShader(new LinearGradient(0, 0, 0, getMeasuredWidth(), mColorArray, null, Shader.TileMode.MIRROR));
+        // These colours apply to the progress arc only; mColorArray stays with the background ring.
+        int[] progColors = new int[]{ContextCompat.getColor(getContext(), colors), ContextCompat.getColor(getContext(), colore)};
+        mProgPaint.setShader(new LinearGradient(0, 0, 0, getMeasuredWidth(), progColors, null, Shader.TileMode.MIRROR));
         invalidate();
     }
 
@@ -213,11 +215,11 @@ public class CircularProgressView extends View {
         if (colorArray == null || colorArray.length < 2) {
             return;
         }
-        mColorArray = new int[colorArray.length];
+        int[] progColors = new int[colorArray.length];
         for (int i = 0; i < colorArray.length; i++) {
-            mColorArray[i] = ContextCompat.getColor(getContext(), colorArray[i]);
+            progColors[i] = ContextCompat.getColor(getContext(), colorArray[i]);
         }
-        mProgPaint.setShader(new LinearGradient(0, 0, 0, getMeasuredWidth(), mColorArray, null, Shader.TileMode.MIRROR));
+        mProgPaint.setShader(new LinearGradient(0, 0, 0, getMeasuredWidth(), progColors, null, Shader.TileMode.MIRROR));
         invalidate();
     }
 
