@@ -150,6 +150,9 @@ public class CircularProgressView2 extends View {
      * non-positive duration sets the value at once.
      */
     public void setProgress(int progress, long duration) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(mProgress, progress);
 
         if (duration <= 0) {
