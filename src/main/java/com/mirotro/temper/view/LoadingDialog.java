@@ -2,6 +2,7 @@ package com.mirotro.temper.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,9 +38,14 @@ public class LoadingDialog {
         TextView tvTip = view.findViewById(R.id.tvTip);
         tvTip.setText(loadingMessage);
         dialog = new Dialog(context, R.style.MyDialogStyle);
-        // A back press cancels without reset, so the next showDialog re-shows this same dialog
-        // with its old message.
+        // A back press cancels and resets, so the next showDialog builds a new dialog.
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) reset();
+            }
+        });
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(view, new LinearLayout.LayoutParams(-1, -1));
 
