@@ -110,19 +110,28 @@ ll_dd.setVisibility(View.GONE);
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             }
+                            HttpURLConnection conn = null;
                             try {
-                                HttpURLConnection conn = (HttpURLConnection) mImageUrl.openConnection();
+                                conn = (HttpURLConnection) mImageUrl.openConnection();
                                 conn.setDoInput(true);
                                 //连接
                                 conn.connect();
                                 // 得到图片的流
                                 InputStream is = conn.getInputStream();
-                                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                                is.close();
+                                Bitmap bitmap;
+                                try {
+                                    bitmap = BitmapFactory.decodeStream(is);
+                                } finally {
+                                    is.close();
+                                }
                                 Out.out("走到这里了吗AAA");
                                 SimpleUtils.save2Album(getActivity(),bitmap,hd);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }).start();
