@@ -83,6 +83,12 @@ public class VoiceRecordingByTouchToMp3Dialog extends BottomPopupView implements
     @Override
     public void dismiss() {
         super.dismiss();
+        if (null != timerluyin) {
+            timerluyin.cancel();
+            timerluyin = null;
+            taskluyin = null;
+        }
+        timehandler.removeMessages(1);
         try {
             utils.stopRecord();
         } catch (Exception e) {
@@ -220,10 +226,10 @@ public class VoiceRecordingByTouchToMp3Dialog extends BottomPopupView implements
     }
 
     /**
-     * The file is deleted only if path was set, which happens only in stopRecord or when the time
-     * limit is reached.
+     * path is read from the recorder before it is stopped, so a partial recording is deleted too.
      */
     public void canCleReord() {
+        path = utils.getFilePath();
         utils.stopRecord();
         if (!TextUtils.isEmpty(path)) {
             FileUtils.delete(path);
@@ -297,7 +303,9 @@ public class VoiceRecordingByTouchToMp3Dialog extends BottomPopupView implements
             }
             return;
         }
-        timerluyin.cancel();
+        if (null != timerluyin) {
+            timerluyin.cancel();
+        }
         timerluyin = null;
         taskluyin = null;
         // path is read from the recorder before it is stopped. The listener is not called here;
