@@ -73,9 +73,9 @@ class ChangguiMessageFVm : BaseViewModel() {
             NetworkService.api.doUnAtrract(map)
         }, {
             Out.toastShort(ct, "解除成功！")
-            val d: ConversationData =
-                App.instance.xinleImUitls!!.conversationDatabase.conversationDao.getConverstaionByFromId(chatCid, App.app!!.userDetailInfo!!.userId)[0]
-            App.instance.xinleImUitls!!.conversationDatabase.conversationDao.delete(d)
+            val d: ConversationData? =
+                App.instance.xinleImUitls!!.conversationDatabase.conversationDao.getConverstaionByFromId(chatCid, App.app!!.userDetailInfo!!.userId).firstOrNull()
+            if (d != null) App.instance.xinleImUitls!!.conversationDatabase.conversationDao.delete(d)
             App.instance.xinleImUitls!!.messageContentDatabase.messageConentDao.delete(
                 App.instance.xinleImUitls!!.getMessageByChatUserId(
                     chatCid
