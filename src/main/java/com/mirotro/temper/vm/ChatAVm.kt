@@ -424,8 +424,8 @@ class ChatAVm : BaseViewModel() {
         // 1000.2 m gives u = 1001 and takes the KM branch.
         var u = (juli.toInt() + 1)
         if (u > 1000) {
-            // One decimal place, so 1000.2 m shows as "<1.0KM" and 2345 m as "<2.3KM".
-            var round = Out.round(juli / 1000, 1)
+            // One decimal place, rounded up, so 1000.2 m shows as "<1.1KM" and 2345 m as "<2.4KM".
+            var round = ((juli / 100).toInt() + 1) / 10.0
             binding!!.txStatusMsg.text = "距离约定地点 <" + round + "KM"
         } else {
             binding!!.txStatusMsg.text = "距离约定地点 <" + u + "M"
