@@ -116,6 +116,10 @@ class ChooseIdearToChatVm : BaseViewModel() {
                             smr!!.finishLoadMore(1000)
                         }catch (e:Exception){}
                         Out.toastShort(ct, "已加载完所有数据！")
+                    } else {
+                        try {
+                            smr!!.finishRefresh(1000)
+                        }catch (e:Exception){}
                     }
                 }
         )
