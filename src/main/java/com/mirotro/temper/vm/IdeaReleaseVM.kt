@@ -89,8 +89,10 @@ class IdeaReleaseVM : BaseViewModel() {
         this@IdeaReleaseVM.files = files
         // The release request waits for this signal, so it never runs until every file has
         // uploaded.
-        uploadSuccess.observeForever {
-            ideaRelease()
+        if (!uploadSuccess.hasObservers()) {
+            uploadSuccess.observeForever {
+                ideaRelease()
+            }
         }
         uploadFile(isImage)
     }
