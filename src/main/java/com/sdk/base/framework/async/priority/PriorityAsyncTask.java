@@ -71,11 +71,11 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
 	}
 
 	/**
-	 * 取消任务,并中断正在执行的线程
+	 * 取消任务,按参数决定是否中断正在执行的线程
 	 * */
 	public final boolean cancel(boolean mayInterruptIfRunning) {
 		cancelled.set(true);
-		return future.cancel(true);
+		return future.cancel(mayInterruptIfRunning);
 	}
 
 	protected abstract Result doInBackground(Params... values);
