@@ -254,8 +254,9 @@ public class DataUtils {
                     }
                     // The cache is emptied before the restored events are handed to the upload.
                     SPUtilsPoint.getInstance().put(CACHE_DATA, "");
-                    request = new WeakReference<>(new RequestUpload());
-                    request.get().upload(list);
+                    RequestUpload uploader = new RequestUpload();
+                    request = new WeakReference<>(uploader);
+                    uploader.upload(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -278,8 +279,9 @@ public class DataUtils {
             arrayList.clear();
             //上传
             SPUtilsPoint.getInstance().put(CACHE_DATA, "");
-            request = new WeakReference<>(new RequestUpload());
-            request.get().upload(list);
+            RequestUpload uploader = new RequestUpload();
+            request = new WeakReference<>(uploader);
+            uploader.upload(list);
         }
         if (Comm.isDebug) {
             System.out.println(" RequestUpload: " + deviceInfo.toString());
