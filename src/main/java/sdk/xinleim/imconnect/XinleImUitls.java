@@ -16,7 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import sdk.xinleim.bean.OfflineSingleMessageBean;
 import sdk.xinleim.im.IMSClientBootstrap;
@@ -42,7 +44,8 @@ public class XinleImUitls {
     private final Context context;
     private final String userId;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final ExecutorService io = Executors.newSingleThreadExecutor(r -> {
+    // One sender thread at most, in order; it ends when idle, so a closed session leaves none behind.
+    private final ExecutorService io = new ThreadPoolExecutor(0, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> {
         Thread t = new Thread(r, "xinleim-send");
         t.setDaemon(true);
         return t;
@@ -102,6 +105,9 @@ public class XinleImUitls {
     }
 
     public void exitIm() {
+        synchronized (sessions) {
+            if (sessions.get(userId) == bootstrap) sessions.remove(userId);
+        }
         bootstrap.close();
         conversationDatabase.close();
         messageContentDatabase.close();
