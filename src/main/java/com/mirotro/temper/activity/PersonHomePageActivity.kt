@@ -92,10 +92,10 @@ class PersonHomePageActivity : BaseActivity<ActivityPersonHomePageVm, ActivityPe
         mBinding.txAge.text=userDetailInfo?.age
         checkSex(userDetailInfo!!.sex)
 
-        // Index 0 of mood and wanna is read without a size check, so an empty list throws here.
-        val co1 = userDetailInfo.mood[0].color
-        val co2 = userDetailInfo.wanna[0].color
-        val title = userDetailInfo.wanna[0].title
+        // An empty mood or wanna list leaves the tag without its colours or title.
+        val co1 = userDetailInfo.mood.firstOrNull()?.color
+        val co2 = userDetailInfo.wanna.firstOrNull()?.color
+        val title = userDetailInfo.wanna.firstOrNull()?.title
         checkMood(co1, co2, title)
 
 
@@ -113,7 +113,7 @@ class PersonHomePageActivity : BaseActivity<ActivityPersonHomePageVm, ActivityPe
         Glide.with(mContext).load(userDetailInfo.avatar)
             .into(mBinding.ivHead)
 
-        Glide.with(mContext).load(userDetailInfo.mood[0].icon)
+        Glide.with(mContext).load(userDetailInfo.mood.firstOrNull()?.icon)
             .placeholder(R.drawable.loading).into(mBinding.ivTag)
 
     }
@@ -122,7 +122,7 @@ class PersonHomePageActivity : BaseActivity<ActivityPersonHomePageVm, ActivityPe
      * 心情标签显示
      */
 
-    fun checkMood(co1:String,co2:String,title:String){
+    fun checkMood(co1:String?,co2:String?,title:String?){
         val drawable = Out.getTwoColorBackGround(mContext, co1, co2)
         if (drawable!=null) {
             mBinding.rlBacktag.background =drawable
@@ -242,9 +242,9 @@ Out.toastShort(mContext,"吸引成功！")
                 mBinding.txAge.text=it.age
                 checkSex(it.sex)
 
-                val co1 = it.mood[0].color
-                val co2 = it.wanna[0].color
-                val title = it.wanna[0].title
+                val co1 = it.mood.firstOrNull()?.color
+                val co2 = it.wanna.firstOrNull()?.color
+                val title = it.wanna.firstOrNull()?.title
                 checkMood(co1, co2, title)
 
 
@@ -306,7 +306,7 @@ Out.toastShort(mContext,"吸引成功！")
                 Glide.with(mContext).load(it.avatar)
                     .into(mBinding.ivHead)
 
-                Glide.with(mContext).load(it.mood[0].icon)
+                Glide.with(mContext).load(it.mood.firstOrNull()?.icon)
                     .placeholder(R.drawable.loading).into(mBinding.ivTag)
 
             })
