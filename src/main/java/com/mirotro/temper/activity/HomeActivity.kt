@@ -498,8 +498,8 @@ class HomeActivity : BaseActivity<HomeActyVm, ActivityHomeBinding>() {
                     //互动消息
                     Out.out("提示AAAA333")
                     if (interaction.messageType==6){
-                        val entity=JSON.parseObject(interaction.ext, SendMsgExtBean::class.java)
-                        Out.out("互动消息ext="+entity!!.module)
+                        val entity=try { JSON.parseObject(interaction.ext, SendMsgExtBean::class.java) } catch (e: Exception) { null }
+                        Out.out("互动消息ext="+entity?.module)
                         try {
                             Out.out("互动消息ext22="+entity!!.business.type)
                             if (entity!!.module=="1"){
