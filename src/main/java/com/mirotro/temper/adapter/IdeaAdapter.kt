@@ -65,11 +65,12 @@ class IdeaAdapter(var list: ArrayList<IdeaListBean>, var context: Context) :
         binding.video.root.visibility = View.GONE
         val layouyParams = binding.rlContent.layoutParams
         // mediasType 1 means an image grid. Any other value is shown as a video built from
-        // medias[0], so medias must not be empty.
+        // medias[0], and with no medias nothing is shown.
         if (list[position].mediasType == 1) {
-            // Counts not listed here, such as 0 or more than 9, leave every layout hidden and keep
+            // Count 0 collapses rlContent; counts above 9 leave every layout hidden and keep
             // rlContent's current height.
             when (list[position].medias.size) {
+                0 -> layouyParams.height = 0
                 1 -> {
                     binding.imageOne.root.visibility = View.VISIBLE
                     layouyParams.height = (width * 300 / 343).toInt()
@@ -213,7 +214,7 @@ class IdeaAdapter(var list: ArrayList<IdeaListBean>, var context: Context) :
                     )
                 }
             }
-        } else {
+        } else if (list[position].medias.isNotEmpty()) {
             binding.video.root.visibility = View.VISIBLE
             // A width of 0 or less falls back to a square. Portrait video (height/width > 1) is
             // capped at 4:3. Otherwise the height follows the aspect ratio. For example, width

@@ -61,8 +61,9 @@ class IdeaAdapterHomeShow :
         val layoutParams = mBinding.rlContent.layoutParams
         // mediasType 1 means images. Any other value shows the video block.
         if (list[position].mediasType == 1) {
-            // Pick the image grid layout by the number of images
+            // Pick the image grid layout by the number of images; none collapses the area
             when (list[position].medias.size) {
+                0 -> layoutParams.height = 0
                 1 -> {
                     mBinding.imageOne.root.visibility = View.VISIBLE
                     // Heights scale against a 343 reference width. With width 984, one image gives
