@@ -95,9 +95,8 @@ class ChooseIderToChatActivity() : BaseActivity<ChooseIdearToChatVm, ActivityCho
         } else {
             iv_flagv.visibility = View.VISIBLE
         }
-        // Each item must carry at least one media entry. An empty medias list throws here, outside
-        // the try below.
-        val url = item.medias.get(0).path
+        // An item with no media entry loads no picture.
+        val url = item.medias.getOrNull(0)?.path
         Glide.with(mContext).load(url).placeholder(R.drawable.loading).into(iv_head)
         if (!TextUtils.isEmpty(item.wanna.title)) {
             tx_tag.text = item.wanna.title

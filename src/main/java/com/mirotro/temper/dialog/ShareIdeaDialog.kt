@@ -92,9 +92,8 @@ class ShareIdeaDialog(mContext: Context) : Dialog(mContext, R.style.dialog_not_t
             } else {
                 ivPlayer.visibility = View.VISIBLE
             }
-            // Assumes medias has at least one entry, and the cover loads only when author is
-            // present.
-            GlideUtils.showVideoCover(ivCover, bean.medias[0].path)
+            // The cover is the first media entry, if any, and loads only when author is present.
+            bean.medias.firstOrNull()?.let { m -> GlideUtils.showVideoCover(ivCover, m.path) }
         }
 
         tvSave.setOnClickListener {
