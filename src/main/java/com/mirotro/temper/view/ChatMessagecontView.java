@@ -128,6 +128,15 @@ public class ChatMessagecontView extends RelativeLayout {
         }
     }
 
+    /** The message's ext as a bean, or null when it is empty or not valid JSON. */
+    private static SendMsgExtBean ext(MessageContentData m) {
+        try {
+            return JSON.parseObject(m.getExt(), SendMsgExtBean.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /**
      * A new MessageChatMoreDialog is built on every long press, and the field always holds the
      * most recent one. The popup opens above v with no dimmed background.
@@ -240,7 +249,7 @@ public class ChatMessagecontView extends RelativeLayout {
 
         }
         if (messageContentData.getMessageType() == 0) {
-            SendMsgExtBean sendMsgExtBean = JSON.parseObject(messageContentData.getExt(), SendMsgExtBean.class);
+            SendMsgExtBean sendMsgExtBean = ext(messageContentData);
 
             boolean ishasmm = false;
             // A missing opinion object throws inside the try, and that case is treated as having
@@ -295,7 +304,7 @@ public class ChatMessagecontView extends RelativeLayout {
         }
         if (messageContentData.getMessageType() == 2) {
             ll_location.setVisibility(VISIBLE);
-            SendMsgExtBean sendMsgExtBean = JSON.parseObject(messageContentData.getExt(), SendMsgExtBean.class);
+            SendMsgExtBean sendMsgExtBean = ext(messageContentData);
             // The map screen receives getLangti as "jd", getLauti as "wd" and the address as "dz".
             ll_location.setOnClickListener(new OnClickListener() {
                 @Override
@@ -314,9 +323,10 @@ public class ChatMessagecontView extends RelativeLayout {
             // The title comes from the message's own address, while the detail line and snapshot
             // come from the ext location.
             tx_title.setText(messageContentData.getAddress());
-            tx_address.setText(sendMsgExtBean.location.detailAddress);
-
-            Glide.with(context).load(sendMsgExtBean.location.snapshot).placeholder(R.drawable.icmrmapshow).into(ivmap);
+            if (sendMsgExtBean != null) {
+                tx_address.setText(sendMsgExtBean.location.detailAddress);
+                Glide.with(context).load(sendMsgExtBean.location.snapshot).placeholder(R.drawable.icmrmapshow).into(ivmap);
+            }
             if (messageContentData.isMysend()) {
                 if (messageContentData.isIsread()) {
                     txyidu.setVisibility(VISIBLE);
@@ -349,7 +359,7 @@ public class ChatMessagecontView extends RelativeLayout {
             // The bubble background is removed so the image or video stands alone.
             rlTx.setBackgroundResource(0);
 
-            SendMsgExtBean sendMsgExtBean = JSON.parseObject(messageContentData.getExt(), SendMsgExtBean.class);
+            SendMsgExtBean sendMsgExtBean = ext(messageContentData);
             // Only portrait media (width < height) uses ivimg2. Square and landscape go to ivimg1.
             // A non-empty local path wins over the remote url, so a just-sent file shows before
             // upload finishes.
@@ -404,7 +414,7 @@ public class ChatMessagecontView extends RelativeLayout {
 
         if (messageContentData.getMessageType() == 5) {
             rlTx.setBackgroundResource(0);
-            SendMsgExtBean sendMsgExtBean = JSON.parseObject(messageContentData.getExt(), SendMsgExtBean.class);
+            SendMsgExtBean sendMsgExtBean = ext(messageContentData);
             String thu = messageContentData.getThumbnail();
             Out.out("tplj--" + thu);
             File fl = null;
