@@ -166,8 +166,8 @@ class AttractFragment : BaseFragment<AttractVM, FragmentAttractBinding>() {
         viewModel.attractResult.observe(this) {
             if (it.relationship == 3) {
                 // `list` holds every card added since the last refresh, so the matched user is
-                // looked up here; first() throws if no card has that userId.
-                val matchBean = list.first { it1 -> it1.userId == it.userId }
+                // looked up here; the result is ignored if no card has that userId.
+                val matchBean = list.firstOrNull { it1 -> it1.userId == it.userId } ?: return@observe
                 val likeDialog = LikeDialog(requireContext())
                 likeDialog.setInfo(
                     LikeDialog.MatchSuccessBean().apply {
