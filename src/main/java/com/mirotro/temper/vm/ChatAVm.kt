@@ -309,7 +309,7 @@ class ChatAVm : BaseViewModel() {
                 NetworkService.api.setBlack(map)
             },
             {
-                // get(0) throws if no conversation with this chat id belongs to the current user.
+                // A chat with no local conversation yet has nothing to remove.
                 // The local conversation is removed only after the server accepts the block.
                 var data =
                     App.instance.xinleImUitls!!.conversationDatabase.getConversationDao()
@@ -317,8 +317,8 @@ class ChatAVm : BaseViewModel() {
                             currentChatCid,
                             App.app!!.userDetailInfo!!.userId
                         )
-                        .get(0)
-                App.instance.xinleImUitls!!.conversationDatabase.getConversationDao()
+                        .firstOrNull()
+                if (data != null) App.instance.xinleImUitls!!.conversationDatabase.getConversationDao()
                     .delete(data)
                 // The event is posted before the screen closes, so other screens can drop the
                 // blocked user.
@@ -352,8 +352,8 @@ class ChatAVm : BaseViewModel() {
                         currentChatCid,
                         App.app!!.userDetailInfo!!.userId
                     )
-                    .get(0)
-                App.instance.xinleImUitls!!.conversationDatabase.getConversationDao()
+                    .firstOrNull()
+                if (data != null) App.instance.xinleImUitls!!.conversationDatabase.getConversationDao()
                     .delete(data)
 
                 App.instance.xinleImUitls!!.messageContentDatabase.getMessageConentDao().delete(
