@@ -393,6 +393,10 @@ public class Out {
 
         } else {
             limit = days + 1;
+            if (limit > ca.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+                limit = 1;
+                month += 1;
+            }
         }
         shw = limit < 10 ? year + "-" + month + "-" + limit : year + "-" + month + "-" + limit;
         return shw;
@@ -436,6 +440,10 @@ public class Out {
             month = month == 12 ? 1 : month + 1;
         } else {
             limit = days + 1;
+            if (limit > ca.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+                limit = 1;
+                month += 1;
+            }
         }
         shw = limit < 10 ? month + "月" + limit + "日" : month + "月" + limit + "日";
         return shw;
