@@ -258,8 +258,10 @@ abstract class BaseActivity2<VM: BaseViewModel, VB: ViewBinding> : Activity() {
     //自动开启键盘
     open fun showInputsoft(editText: EditText?) {
         // Fires once after 50 ms on the Timer's own thread, and each call starts a new Timer.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                 inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED)
                 //切换输入法显示状态
