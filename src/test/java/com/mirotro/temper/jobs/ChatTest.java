@@ -109,6 +109,10 @@ public class ChatTest {
         assertArrayEquals(Files.readAllBytes(v.toPath()), fetch(video.getFile_url()));
         assertEquals(32, BitmapFactory.decodeStream(new URL(video.getThumbnail()).openStream()).getWidth());
         assertEquals(3, video.getDuration());
+        // an image and a video picked together, the video last: both go
+        pick(chat, media(i1, 40, 30), media(v, 32, 48));
+        until(() -> received(bIm, a, 3).size() == 3 && received(bIm, a, 5).size() == 2, 8000);
+        assertEquals(3, received(bIm, a, 3).size());
         // a location: searched, then sent from the picker with a map snapshot
         chat.findViewById(R.id.rl_location).performClick();
         Host.choosePlace(chat, "外滩");
@@ -200,6 +204,9 @@ public class ChatTest {
         List<String> history = new ArrayList<>();
         for (MessageContentData m : again.getMessageContentDatas()) history.add(m.getMessageType() + ":" + m.getTextContent());
         assertEquals(Arrays.asList("0:早上好", "0:早上好呀", "4:null", "3:null", "5:null", "2:null"), history.subList(0, 6));
+        bIm.sendTextMessage("没有ext", a.chatCid, "", null); // a message without ext still shows
+        until(() -> Host.texts(again.getWindow().getDecorView()).contains("没有ext"), 5000);
+        assertTrue(Host.texts(again.getWindow().getDecorView()).contains("没有ext"));
         bIm.exitIm();
     }
 

@@ -457,6 +457,22 @@ public class IdeasTest {
     }
 
     @Test
+    public void releaseSendsEveryPickButADeletedPhoto() throws Exception {
+        Host.User a = user("1");
+        HomeActivity home = home(a, 3);
+        IdeaReleaseActivity rel = openRelease(home, picked("image/png", 2));
+        RecyclerView grid = rel.getViewBinding().rvPhoto;
+        Host.until(() -> grid.getChildCount() == 3, 5000);
+        Intent[] pickI = new Intent[1]; // the add tile; the picker ignores a second open right after the first
+        Host.until(() -> { grid.getChildAt(2).findViewById(R.id.iv_photo).performClick(); return (pickI[0] = shadowOf(rel).getNextStartedActivity()) != null; }, 5000);
+        shadowOf(rel).receiveResult(pickI[0], Activity.RESULT_OK, PictureSelector.putIntentResult(picked("image/png", 2)));
+        Host.until(() -> grid.getChildCount() == 5, 5000);
+        grid.getChildAt(0).findViewById(R.id.iv_del).performClick();
+        rel.getViewBinding().etContent.setText("three of four");
+        assertEquals(3, released(a, home, rel).getAsJsonArray("medias").size());
+    }
+
+    @Test
     public void shareToPlatformsAndInApp() throws Exception {
         Host.User a = user("1"), b = user("2"), c = user("2");
         for (Host.User u : new Host.User[]{b, c}) {

@@ -101,6 +101,31 @@ public class LaunchTest {
         }
     }
 
+    @Test
+    public void permissionsDeniedTwiceStillLeadToLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance().clear();
+        LoadingAcivity loading = (LoadingAcivity) Host.launch();
+        shadowOf(app).denyPermissions(loading.getPermissions());
+        ((ShowFirstXiyiDialog) Host.dialog()).getTx_tongyi().performClick();
+        ShadowActivity.PermissionsRequest[] asked = new ShadowActivity.PermissionsRequest[1];
+        for (int i = 0; i < 2; i++) {
+            ShadowActivity.PermissionsRequest before = asked[0];
+            Host.until(() -> (asked[0] = shadowOf(loading).getLastRequestedPermission()) != null && asked[0] != before, 5000);
+            int[] denied = new int[asked[0].requestedPermissions.length];
+            Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            answer(loading, asked[0].requestedPermissions, denied);
+        }
+        Intent[] next = new Intent[1];
+        Host.until(() -> {
+            for (Intent n; (n = shadowOf(app).getNextStartedActivity()) != null; ) if (n.getComponent() != null) next[0] = n;
+            return next[0] != null;
+        }, 10000);
+        assertNotNull("the start went nowhere", next[0]);
+        assertEquals(LoginAcivity.class.getName(), next[0].getComponent().getClassName());
+        assertSame(asked[0], shadowOf(loading).getLastRequestedPermission());
+    }
+
     /** The system's answer to the permission request (code 100), delivered as Android delivers it. */
     private static void answer(Activity a, String[] names, int[] results) {
         Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
