@@ -46,7 +46,7 @@ import sdk.xinleim.imconnect.XinleImUitls;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the Home shell, the Attract cards and the Messages tab, from the app's start with other users about. */
+/** The Home shell, the Attract cards and the Messages tab, from the app's start with other users about. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -64,7 +64,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Ideas: the feed tabs, the detail with comments and likes, release with media, share, delete (issue 12). */
+/** Ideas: the feed tabs, the detail with comments and likes, release with media, share, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IdeasTest {
