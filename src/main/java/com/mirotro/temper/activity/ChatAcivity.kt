@@ -25,6 +25,7 @@ import com.talmetec.android.sdk.utils.CustomBuriedPoint
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.lxj.xpopup.XPopup
 import com.mirotro.a30seconds.utils.oss.OssUtils
 import com.mirotro.temper.App
@@ -1089,9 +1090,9 @@ class ChatAcivity : BaseActivity<ChatAVm, ActivityChatBinding>() {
                 Out.out("新增数据有错：" + e.message)
             }
         }
-        // 188 and 909 are the picture-selector requests. Videos are detected by a .mp4 or .MP4
-        // extension only.
-        if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
+        // CHOOSE_REQUEST and REQUEST_CAMERA are the picture-selector requests. Videos are detected
+        // by a .mp4 or .MP4 extension only.
+        if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             val paths = PictureSelector.obtainMultipleResult(data)
             val exts = mViewModel!!.getExtUserInfo()
             val msgContentDatas = ArrayList<MessageContentData>()

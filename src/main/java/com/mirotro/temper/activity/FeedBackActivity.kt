@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.mirotro.a30seconds.utils.oss.OssUtils
 import com.mirotro.temper.R
@@ -298,12 +299,12 @@ class FeedBackActivity:BaseActivity<FeedBackVm,ActivityFeedbackBinding>() {
             .isWeChatStyle(true)
             .maxSelectNum(maxSelectNum)
             .imageEngine(GlideEngine.createGlideEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val images = PictureSelector.obtainMultipleResult(data)
             // Strip the sentinel first, whether it sits alone at index 0 or after real images, so
             // new paths are appended before it is re-added.

@@ -212,7 +212,7 @@ class IdeaReleaseActivity : BaseActivity<IdeaReleaseVM, ActivityIdeaReleaseBindi
             }
         }
         //拍照/相册回调
-        else if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909)) {
+        else if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             val picked = PictureSelector.obtainMultipleResult(data)
             // A video replaces earlier picks: one post carries photos or one video.
             if (picked.any { it.mimeType.startsWith("video") }) selectList.clear()

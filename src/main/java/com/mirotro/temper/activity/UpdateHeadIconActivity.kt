@@ -56,7 +56,7 @@ class UpdateHeadIconActivity : BaseActivity2<BaseViewModel, ActivityUpdateheadic
                 .selectionMode(PictureConfig.SINGLE)//设置模式
                 .isGif(false) //是否展示gif
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
 
     }
@@ -68,8 +68,9 @@ class UpdateHeadIconActivity : BaseActivity2<BaseViewModel, ActivityUpdateheadic
         // Cancelled picks fall through and change nothing.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                // 188 is the request code passed to forResult above; 909 takes the same path.
-                188, 909 -> {
+                // CHOOSE_REQUEST is the request code passed to forResult above; REQUEST_CAMERA takes
+                // the same path.
+                PictureConfig.CHOOSE_REQUEST, PictureConfig.REQUEST_CAMERA -> {
                     // SINGLE selection mode means index 0 is the one picked image.
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     // The preview shows the original file, while the upload below sends

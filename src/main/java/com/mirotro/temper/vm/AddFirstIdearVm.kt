@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.mirotro.temper.base.BaseViewModel
 import com.mirotro.temper.databinding.ActivityAddfirstidearBinding
@@ -24,6 +25,6 @@ class AddFirstIdearVm : BaseViewModel() {
             .isWeChatStyle(true)
             .maxSelectNum(maxSelectNum)
             .imageEngine(GlideEngine.createGlideEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 }

@@ -10,6 +10,7 @@ import com.amap.api.maps2d.AMapUtils
 import com.amap.api.maps2d.model.LatLng
 import com.talmetec.android.sdk.utils.CustomBuriedPoint
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.mirotro.temper.App
 import com.mirotro.temper.activity.ChatAcivity
@@ -55,7 +56,7 @@ class ChatAVm : BaseViewModel() {
             .isWeChatStyle(true)
             .maxSelectNum(maxSelectNum)
             .imageEngine(GlideEngine.createGlideEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     /**

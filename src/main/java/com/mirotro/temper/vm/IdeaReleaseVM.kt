@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import com.talmetec.android.sdk.utils.CustomBuriedPoint
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.permissionx.guolindev.PermissionX
@@ -182,7 +183,7 @@ class IdeaReleaseVM : BaseViewModel() {
             .videoMinSecond(5)
             .isWeChatStyle(true)
             .imageEngine(GlideEngine.createGlideEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     fun openGallery(activity: Activity) {
@@ -193,6 +194,6 @@ class IdeaReleaseVM : BaseViewModel() {
             .videoMinSecond(5)
             .maxSelectNum(1)
             .imageEngine(GlideEngine.createGlideEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 }

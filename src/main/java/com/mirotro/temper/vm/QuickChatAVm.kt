@@ -11,6 +11,7 @@ import com.amap.api.maps2d.AMapUtils
 import com.amap.api.maps2d.model.LatLng
 import com.talmetec.android.sdk.utils.CustomBuriedPoint
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.mirotro.temper.App
 import com.mirotro.temper.activity.QuicklyChatAcivity
@@ -64,7 +65,7 @@ class QuickChatAVm : BaseViewModel() {
             .isWeChatStyle(true)
             .maxSelectNum(maxSelectNum)
             .imageEngine(GlideEngine.createGlideEngine() )
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
 
