@@ -59,7 +59,7 @@ class IdeaNewFragment : BaseFragment<IdeaNewVM, FragmentIdeaChildBinding>() {
         // The position may be stale if the list was reloaded after the event was posted, so it is
         // bounds-checked and the id must match before the item is replaced.
         if (adapter.list.size > event.position) {
-            if ((adapter.list[event.position] as IdeaListBean).id == event.bean.id) {
+            if (adapter.list[event.position].id == event.bean.id) {
                 adapter.list[event.position] = event.bean
                 adapter.notifyItemChanged(event.position)
             }
@@ -222,7 +222,7 @@ class IdeaNewFragment : BaseFragment<IdeaNewVM, FragmentIdeaChildBinding>() {
         viewModel.attractResult.observe(this) {
             // Only the first item by that author is updated; the reply is ignored if no listed item
             // has that author.
-            val bean = adapter.list.firstOrNull { data -> (data as IdeaListBean).author.userId == it.userId } as IdeaListBean? ?: return@observe
+            val bean = adapter.list.firstOrNull { data -> data.author.userId == it.userId } ?: return@observe
             bean.author.relationship = it.relationship
 
             // Only relationship 3 opens the match screen and logs the two match events, while the
