@@ -383,9 +383,9 @@ class IdeaAdapter(var list: ArrayList<IdeaListBean>, var context: Context) :
     }
 
     /**
-     * Sets the play-state listener, replacing an earlier bind's, so it captures this bind's position. State 3 hides the play
-     * button and cover. State 4 shows the button again. State 5 records the position as completed,
-     * shows the button and seeks back to 0.
+     * Sets the play-state listener, replacing an earlier bind's, so it captures this bind's
+     * position. State 3 hides the play button and cover. State 4 shows the button again. State 5
+     * records the position as completed, shows the button and seeks back to 0.
      */
     private fun videoSet(position: Int, vd: VideoView, iv: ImageView, cover: ImageView) {
         vd.setOnStateChangeListener(object : xyz.doikki.videoplayer.player.BaseVideoView.OnStateChangeListener {

@@ -105,7 +105,8 @@ class IdeaNewFragment : BaseFragment<IdeaNewVM, FragmentIdeaChildBinding>() {
                 visibleCount = lastVisibleItem - firstVisibleItem
             }
 
-            // Starts the first fully visible video among the visible children, pausing the others before it
+            // Starts the first fully visible video among the visible children, pausing the others
+            // before it
             private fun autoPlayVideo(recyclerView: RecyclerView?) {
                 // With a single visible row, first equals last and the count is 0, so it is raised
                 // to 1 to scan at least one child.
@@ -120,8 +121,9 @@ class IdeaNewFragment : BaseFragment<IdeaNewVM, FragmentIdeaChildBinding>() {
                         val view = recyclerView.getChildAt(i).findViewById<VideoView>(
                             R.id.video_view
                         )
-                        // Players not fully visible are paused and skipped; the first fully visible
-                        // one is started and the loop stops, so at most one video is started per idle.
+                        // Players not fully visible are paused and skipped; the first fully
+                        // visible one is started and the loop stops, so at most one video is
+                        // started per idle.
                         val rect = Rect()
                         view.getLocalVisibleRect(rect)
                         if (view.isShown && rect.top == 0 && rect.bottom == view.height) {
