@@ -229,10 +229,13 @@ class IdeaAdapter(var list: ArrayList<IdeaListBean>, var context: Context) :
             } else {
                 layouyParams.height = width
             }
+            // A recycled holder may come from a row whose video played and hid both.
             val cover = binding.video.ivPhoto
+            cover.visibility = View.VISIBLE
             GlideUtils.showVideoCover(cover, list[position].medias[0].path)
             val vd = binding.video.videoView
             val iv = binding.video.ivPlayer
+            iv.visibility = View.VISIBLE
             // The listener is registered before the URL is set, so state changes from this source
             // reach it.
             videoSet(position, vd, iv, cover)

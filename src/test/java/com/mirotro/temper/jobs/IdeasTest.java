@@ -200,6 +200,23 @@ public class IdeasTest {
     }
 
     @Test
+    public void aPlayedRowReusedForAnotherVideoShowsItsCoverAndPlay() throws Exception {
+        Host.User a = user("1"), b = user("2");
+        int[] ids = new int[8];
+        for (int i = 0; i < ids.length; i++) ids[i] = idea(b, "video " + i + " of b", "video/v" + i + ".mp4");
+        RecyclerView nw = list(home(a, 1), IdeaNewFragment.class);
+        CardIdeaBinding played = row(nw, ids[7]);
+        played.video.ivPlayer.performClick();
+        Host.until(() -> played.video.ivPhoto.getVisibility() == View.GONE, 5000);
+        assertEquals(View.GONE, played.video.ivPhoto.getVisibility());
+        for (int i = 6; i >= 0; i--) {
+            CardIdeaBinding r = row(nw, ids[i]);
+            assertEquals("cover of video " + i, View.VISIBLE, r.video.ivPhoto.getVisibility());
+            assertEquals("play of video " + i, View.VISIBLE, r.video.ivPlayer.getVisibility());
+        }
+    }
+
+    @Test
     public void moreSheetFollowsTheRelationship() throws Exception {
         Host.User a = user("1"), b = user("2"), c = user("2");
         Host.api(c.token, "user/attract", "userId", a.userId);
