@@ -435,7 +435,7 @@ class IdeaAdapter(var list: ArrayList<IdeaListBean>, var context: Context) :
         this.list.addAll(list)
         // Notifies only the appended range, which starts at the previous size. For example, 10
         // items plus 5 new gives start 10 and count 5.
-        notifyItemRangeChanged(this.list.size - list.size, list.size)
+        notifyItemRangeInserted(this.list.size - list.size, list.size)
     }
 
     interface IClick {
