@@ -229,7 +229,8 @@ class IdeaAdapter(var list: ArrayList<IdeaListBean>, var context: Context) :
             } else {
                 layouyParams.height = width
             }
-            // A recycled holder may come from a row whose video played and hid both.
+            // A recycled holder may come from a row whose played video hid its cover and play
+            // button.
             val cover = binding.video.ivPhoto
             cover.visibility = View.VISIBLE
             GlideUtils.showVideoCover(cover, list[position].medias[0].path)
